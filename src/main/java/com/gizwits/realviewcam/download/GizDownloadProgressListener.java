@@ -1,0 +1,10 @@
+package com.gizwits.realviewcam.download;
+
+public interface GizDownloadProgressListener {
+
+    void onDownloadSuccess();
+
+    void onDownloading(int progress);
+
+    void onDownloadFailed();
+}

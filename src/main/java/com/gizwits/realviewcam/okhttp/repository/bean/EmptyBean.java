@@ -1,0 +1,7 @@
+package com.gizwits.realviewcam.okhttp.repository.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class EmptyBean {
+}
