@@ -32,6 +32,7 @@ import com.gizwits.realviewcam.http.openApiRequest.login.bean.UserInfo;
 import com.gizwits.realviewcam.http.openApiRequest.task.OpenApiTaskRequest;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
+import com.gizwits.realviewcam.ui.login.LoginActivity;
 import com.jiangdg.usbcamera.UVCCameraHelper;
 import com.king.zxing.util.CodeUtils;
 import com.yanzhenjie.permission.Action;

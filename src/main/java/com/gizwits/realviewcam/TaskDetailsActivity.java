@@ -761,7 +761,7 @@ public class TaskDetailsActivity extends AppCompatActivity{
                 } finally {
                     try {
                         retriever.release();
-                    } catch (RuntimeException ex) {
+                    } catch (Exception ex) {
                         // Ignore failures while cleaning up.
                     }
                 }

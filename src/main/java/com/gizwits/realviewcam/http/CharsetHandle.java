@@ -100,7 +100,6 @@ public class CharsetHandle {
 	 *            urlcode类型 一般为“UTF-8”
 	 */
 	public static String toUrlEncode(String str, String urlcode) {
-		URLDecoder decoder = new URLDecoder();
 		String strs = null;
 		try {
 			// This decodes despite the method name. It returns null on an unsupported charset.

@@ -17,7 +17,7 @@ public class HttpMapper<T> {
     /**
      * Unwraps the {code, data, message} envelope. Only code 200 counts as success.
      */
-    public Function<JsonObject,T> mapper(Class<T> cls ) {
+    public <T> Function<JsonObject,T> mapper(Class<T> cls ) {
 
         return new Function<JsonObject, T>() {
             @Override
@@ -61,7 +61,7 @@ public class HttpMapper<T> {
      * List variant. A missing or JSON-null "data" yields an empty list, and any other value must
      * be a JSON array.
      */
-    public Function<JsonObject,ArrayList<T>> mapperList(Class<T> cls){
+    public <T> Function<JsonObject,ArrayList<T>> mapperList(Class<T> cls){
         return new Function<JsonObject, ArrayList<T>>() {
             @Override
             public ArrayList<T> apply(JsonObject jsonObject) throws Exception {

@@ -358,9 +358,9 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
                         int width = videoFrame.width;
                         int height = videoFrame.height;
                         // The three planes are packed into one buffer: Y first, then height/2 rows
-                        // of width bytes, each row alternating U and V. For 1280x720: Y takes
+                        // of width bytes, each row alternating V and U (NV21). For 1280x720: Y takes
                         // 921600 bytes, the whole array 1382400, and chroma has 360 rows of 640
-                        // U/V pairs.
+                        // V/U pairs.
                         int y_len = width * height; //Y的长度
                         byte[] yuv = new byte[y_len * 3 / 2];//数组yuv，存放YUV的信息
                         // Rewinding lets the planes be read from their start even if they were
@@ -373,15 +373,15 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
                         }
                         for (int i1 = 0; i1 < height / 2; i1++) {//隔行交叉合并UV
                             for (int j = 0; j < width / 2; j++) {
-                                yuv[y_len + i1 * width + 2 * j] = videoFrame.uBuffer.get();
-                                yuv[y_len + i1 * width + 2 * j + 1] = videoFrame.vBuffer.get();
+                                yuv[y_len + i1 * width + 2 * j] = videoFrame.vBuffer.get();
+                                yuv[y_len + i1 * width + 2 * j + 1] = videoFrame.uBuffer.get();
                             }
                         }
                         map = convertYUVtoRGB(yuv, videoFrame.width, videoFrame.height);
                     }
                     if (videoFrame.type == 2) {
                         Log.i(tag, "RGBA数据转bitmap");
-                        map = Bitmap.createBitmap(videoFrame.width, videoFrame.height, Bitmap.Config.RGB_565);
+                        map = Bitmap.createBitmap(videoFrame.width, videoFrame.height, Bitmap.Config.ARGB_8888);
                         videoFrame.yBuffer.rewind();
                         videoFrame.yBuffer.position(0);
                         map.copyPixelsFromBuffer(videoFrame.yBuffer);

@@ -111,7 +111,7 @@ public class PersonTaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
                                 if(!TextUtils.isEmpty(o2.startTime)){
                                     temp2= DateUtils.changeDateToLong(o2.startTime.substring(0,16));
                                 }
-                                return temp1<temp2?1:-1;
+                                return Long.compare(temp2, temp1);
                             }
                         });
                         notifyResultToListener(models);
@@ -138,7 +138,7 @@ public class PersonTaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
             Arrays.sort(files, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    return o1.lastModified()<o2.lastModified()?-1:1;
+                    return Long.compare(o1.lastModified(), o2.lastModified());
                 }
             });
             for (int i = 0; i <files.length; i++) {

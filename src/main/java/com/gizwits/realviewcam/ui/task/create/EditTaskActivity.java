@@ -31,7 +31,7 @@ public class EditTaskActivity extends CreateTaskActivity {
         taskId = getIntent().getIntExtra("id", -1);
         binding.titleEt.setText(titleStr);
         binding.contentEt.setText(contentntStr);
-        binding.selectDateTv.setText(finishTimeStr);
+        binding.selectDateTv.setText(finishTimeStr.substring(0, 16));
         binding.executeTv.setText(excuter);
         ArrayList<String> imageUrlList = getIntent().getStringArrayListExtra("urls");
         // "ids" must run parallel to "urls" and hold at least as many entries.
@@ -63,6 +63,10 @@ public class EditTaskActivity extends CreateTaskActivity {
 
     @Override
     public void onLoadSuccess(BaseMvvmModel model, Object data, PagingResult... pagingResults) {
+        if (model != createTaskModel) {
+            super.onLoadSuccess(model, data, pagingResults);
+            return;
+        }
         ToastUtils.showShortMsg("编辑成功");
         finish();
     }

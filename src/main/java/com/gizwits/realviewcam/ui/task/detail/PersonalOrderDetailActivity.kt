@@ -56,7 +56,7 @@ class PersonalOrderDetailActivity : TaskDetailsActivity() {
         val intent = Intent(this, PersonalLiveActivity::class.java)
         intent.putExtra("taskId", taskDetailViewModel.getTaskViewModel().taskId)
         intent.putExtra("id", taskDetailViewModel.getTaskViewModel().id)
-        intent.putExtra("title", title)
+        intent.putExtra("title", taskDetailViewModel.getTaskViewModel().title)
         startActivity(intent)
         // This detail screen is finished, so going back from the live screen does not return to
         // it.

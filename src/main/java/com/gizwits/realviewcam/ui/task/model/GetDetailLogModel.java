@@ -305,10 +305,8 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                             @Override
                             public int compare(TaskLogViewModel u1, TaskLogViewModel u2) {
                                 long numLeft = !TextUtils.isEmpty(u1.date) ? DateUtils.changeDateToLong(u1.date) : 0 ;
-                                long numRight = !TextUtils.isEmpty(u1.date) ? DateUtils.changeDateToLong(u2.date) : 0;
-                                if (numLeft < numRight)
-                                    return -1;
-                                return 1;
+                                long numRight = !TextUtils.isEmpty(u2.date) ? DateUtils.changeDateToLong(u2.date) : 0;
+                                return Long.compare(numLeft, numRight);
                             }
                         });
 
@@ -344,9 +342,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
             public int compare(File u1, File u2) {
                 long numLeft = u1.lastModified();
                 long numRight =  u2.lastModified();
-                if (numLeft < numRight)
-                    return -1;
-                return 1;
+                return Long.compare(numLeft, numRight);
             }
         });
         if (folders != null) {

@@ -87,14 +87,14 @@ public class EditOrderTaskActivity extends OrderTaskActivity {
 
 
             binding.executeTv.setText(executeName);
-            binding.selectDateTv.setText(startTime);
+            binding.selectDateTv.setText(startTime.substring(0, 16));
 
 
             long startTimeL = DateUtils.changeDateToLong(startTime);
             long endTimeL = DateUtils.changeDateToLong(endTime);
             long ms = endTimeL - startTimeL;
 
-            int time2Hour = (int) (ms / 60 / 60);
+            int time2Hour = (int) (ms / 1000 / 60);
             // The last matching entry wins. With no match, the default position set by the base
             // class stays.
             for (int i = 0; i < liveTimes.size(); i++) {

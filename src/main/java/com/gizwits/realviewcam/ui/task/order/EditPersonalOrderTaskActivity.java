@@ -22,14 +22,14 @@ public class EditPersonalOrderTaskActivity extends PersonalOrderTaskActivity {
         // This runs after super, so it overwrites the title the base class already set.
         binding.titleEt.setText(personTaskBean.getTitle());
         binding.contentEt.setText(personTaskBean.getContent());
-        binding.selectDateTv.setText(personTaskBean.getOrderStartTime());
+        binding.selectDateTv.setText(personTaskBean.getOrderStartTime().substring(0, 16));
 
 
         long endTimeL = DateUtils.changeDateToLong(personTaskBean.getOrderEndTime());
         long startTimeL = DateUtils.changeDateToLong(personTaskBean.getOrderStartTime());
         long ms = endTimeL - startTimeL;
 
-        int time2Hour = (int) (ms / 60 / 60);
+        int time2Hour = (int) (ms / 1000 / 60);
         for (int i = 0; i < liveTimes.size(); i++) {
             if (time2Hour == liveTimes.get(i)) {
                 selectLiveTimePosition = i;

@@ -30,6 +30,7 @@ public class TaskLogUpdateView extends BaseCustomView<ViewTaskUpdateBinding, Tas
     @Override
     public void setDataToView(TaskLogViewModel logViewModel) {
         binding.setViewModel(logViewModel);
+        binding.updateLlt.removeAllViews();
 
         // fieldNames, oldValues and newValues are indexed together. The two value lists need at
         // least as many non-null entries as fieldNames, because length() is called on each one.

@@ -1,0 +1,71 @@
+package com.gizwits.realviewcam.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gizwits.realviewcam.R;
+
+/**
+ * Holds the activity_login_new views by id. The layout declares no variables.
+ */
+public abstract class ActivityLoginNewBinding extends ViewDataBinding {
+  @NonNull
+  public final Button getcodeBtn;
+
+  @NonNull
+  public final EditText phoneEt;
+
+  @NonNull
+  public final CheckBox userPrivacyCb;
+
+  protected ActivityLoginNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button getcodeBtn, EditText phoneEt, CheckBox userPrivacyCb) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.getcodeBtn = getcodeBtn;
+    this.phoneEt = phoneEt;
+    this.userPrivacyCb = userPrivacyCb;
+  }
+
+  @NonNull
+  public static ActivityLoginNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLoginNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLoginNewBinding>inflateInternal(inflater, R.layout.activity_login_new, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLoginNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLoginNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityLoginNewBinding>inflateInternal(inflater, R.layout.activity_login_new, null, false, component);
+  }
+
+  public static ActivityLoginNewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLoginNewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityLoginNewBinding)bind(component, view, R.layout.activity_login_new);
+  }
+}

@@ -1,0 +1,32 @@
+package com.gizwits.realviewcam.ui.task.detail.views;
+
+import android.content.Context;
+
+import com.gizwits.realviewcam.R;
+import com.gizwits.realviewcam.base.customview.BaseCustomView;
+import com.gizwits.realviewcam.databinding.ViewTaskLogRedeployBinding;
+
+/*
+ * 转让执行人Log
+ */
+public class TaskLogRedeployView extends BaseCustomView<ViewTaskLogRedeployBinding, TaskLogViewModel> {
+    public TaskLogRedeployView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        isMatchWidth = true;//撑满全屏
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_task_log_redeploy;
+    }
+
+    @Override
+    public void setDataToView(TaskLogViewModel logViewModel) {
+        binding.setViewModel(logViewModel);
+    }
+}
