@@ -736,6 +736,9 @@ final class Api {
             d = obj("livingLog", flag(obj("liveTime", x.liveSeconds(now()), "description", x.description, "totalAudience", x.audience.size(),
                     "usernames", names(x.audience), "video", x.videos, "picture", x.pictures), "end", !"LIVING".equals(x.status)));
             x.videos.forEach(v -> mp4.add(v.getAsJsonArray("mp4Files").get(0).getAsString()));
+        } else if (d != null && d.has("remarkList")) { // a VIDEO remark's file is its content (old task detail downloads it)
+            for (JsonElement e : d.getAsJsonArray("remarkList"))
+                if ("VIDEO".equals(Model.str(e.getAsJsonObject().get("remarkType")))) mp4.add(Model.str(e.getAsJsonObject().get("remarkContent")));
         }
         return obj("logType", l.type, "createdAt", time(l.createdAt), "createUserNickname", l.nickname, "logDetail", d, "mp4FileList", mp4);
     }

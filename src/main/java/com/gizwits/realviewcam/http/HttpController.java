@@ -23,6 +23,7 @@ import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
@@ -239,6 +240,8 @@ public class HttpController {
 			}
 
 			response = client.execute(httpPost);
+			// read the body before the finally block shuts the connection down
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
 		} catch (Exception e) {
 			Log.e("upload", e.getMessage());
 		} finally {

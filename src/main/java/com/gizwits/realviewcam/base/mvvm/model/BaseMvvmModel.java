@@ -43,6 +43,8 @@ public class BaseMvvmModel<T> extends ViewModel {
     private final boolean isPaging;
     private final int firstPage;
     private boolean isLoading;
+    /** Page of the latest request: two loads of the first page in flight both answer as the first page. */
+    private int loadingPage;
     private IBaseModelListener<? super T> listener;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -77,6 +79,7 @@ public class BaseMvvmModel<T> extends ViewModel {
 
     public void load() {
         isLoading = true;
+        loadingPage = mPage;
         if (hasLoading) {
             DialogUtils.showLoadingDialog();
         }
@@ -93,7 +96,7 @@ public class BaseMvvmModel<T> extends ViewModel {
                 listener.onLoadSuccess(this, data, paging);
             }
             if (isPaging) {
-                mPage++;
+                mPage = loadingPage + 1;
             }
         });
     }
@@ -116,7 +119,7 @@ public class BaseMvvmModel<T> extends ViewModel {
         if (hasLoading) {
             DialogUtils.hideLoadingDialog();
         }
-        return isPaging ? new PagingResult[]{new PagingResult(mPage == firstPage, totalPage)} : new PagingResult[0];
+        return isPaging ? new PagingResult[]{new PagingResult(loadingPage == firstPage, totalPage)} : new PagingResult[0];
     }
 
     private static void onMain(Runnable runnable) {

@@ -1,7 +1,8 @@
 package com.gizwits.realviewcam.http.openApiRequest.tool.bean;
 
 /**
- * Result of a file upload: where the file now lives and its size in bytes.
+ * Result of a file upload: where the file now lives and its size in bytes. The setters let the old
+ * http layer (fastjson) fill it.
  */
 public class FileUploadBean {
     private String sourceUrl;
@@ -13,5 +14,13 @@ public class FileUploadBean {
 
     public int getContentLength() {
         return contentLength;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+
+    public void setContentLength(int contentLength) {
+        this.contentLength = contentLength;
     }
 }
