@@ -208,13 +208,14 @@ public class UVCCameraHelper {
     }
 
     public synchronized void startPusher(RecordParams params, AbstractUVCCameraHandler.OnEncodeResultListener listener) {
-        if (!opened || encodeListener != null) return;
+        boolean running = encodeListener != null;
+        if (!opened || (running && params == null)) return;
         if (params != null && params.getRecordPath() != null) {
             recordFile = params.getRecordPath() + ".mp4";
             FileUtils.createfile(recordFile);
         }
         encodeListener = listener;
-        run(tick, 0);
+        if (!running) run(tick, 0);
     }
 
     public synchronized void stopPusher() {

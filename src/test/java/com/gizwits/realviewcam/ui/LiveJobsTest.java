@@ -266,8 +266,8 @@ public class LiveJobsTest extends AppTestBase {
         assertTrue(popup.isShowing());
         View pop = popup.getContentView();
         pop.findViewById(R.id.share_code_tv).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.gizwits.realviewcam.ui.live.views.ShareQrcodeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         ImageView qr = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageView.class, new ArrayList<>()).get(0);
         String url = CodeUtils.parseQRCode(((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap());
         assertTrue(url, url.startsWith(server.baseUrl() + "share/index.html?taskId=" + taskId + "&action=live&livingRecordId="));
