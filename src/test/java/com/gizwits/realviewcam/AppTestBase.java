@@ -1,5 +1,6 @@
 package com.gizwits.realviewcam;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
+import com.gizwits.realviewcam.okhttp.repository.bean.EmptyBean;
+import com.gizwits.realviewcam.ui.login.model.GetCodeModel;
+import com.gizwits.realviewcam.ui.login.model.LoginModel;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -68,6 +72,12 @@ public abstract class AppTestBase {
         model.execute();
         await(() -> done[0]);
         return out[0];
+    }
+
+    /** Signs the phone in by SMS code through the app's models, as LoginActivity and GetCodeActivity do. */
+    protected static void signInByCode(String phone) {
+        assertTrue(run(new LoginModel(phone)) instanceof EmptyBean);
+        assertTrue(run(new GetCodeModel(phone, server.lastCode(phone))) instanceof Boolean);
     }
 
     protected static String lastToast() {

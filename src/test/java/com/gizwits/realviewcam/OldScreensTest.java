@@ -32,8 +32,6 @@ import com.gizwits.realviewcam.http.openApiRequest.tool.OpenApiToolRequest;
 import com.gizwits.realviewcam.http.openApiRequest.tool.bean.FileUploadBean;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.ui.login.LoginActivity;
-import com.gizwits.realviewcam.ui.login.model.GetCodeModel;
-import com.gizwits.realviewcam.ui.login.model.LoginModel;
 import com.gizwits.realviewcam.ui.login.model.LoginPasswordModel;
 import com.jiangdg.usbcamera.UVCCameraHelper;
 
@@ -68,8 +66,7 @@ public class OldScreensTest extends AppTestBase {
 
     private static String signIn() {
         String phone = newPhone();
-        run(new LoginModel(phone));
-        run(new GetCodeModel(phone, server.lastCode(phone)));
+        signInByCode(phone);
         return phone;
     }
 

@@ -91,8 +91,7 @@ public class ServerRulesTest extends AppTestBase {
 
     /** Signs in by SMS code as the sign-in screens do; the session stays in BaseRetrofit. */
     static Who signIn(String phone) {
-        assertTrue(run(new LoginModel(phone)) instanceof EmptyBean);
-        assertTrue(run(new GetCodeModel(phone, server.lastCode(phone))) instanceof Boolean);
+        signInByCode(phone);
         return new Who();
     }
 

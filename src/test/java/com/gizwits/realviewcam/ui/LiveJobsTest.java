@@ -34,8 +34,6 @@ import com.gizwits.realviewcam.ui.live.LiveActivity;
 import com.gizwits.realviewcam.ui.live.LocalRecordLiveActivity;
 import com.gizwits.realviewcam.ui.live.model.CameraChannelModel;
 import com.gizwits.realviewcam.ui.live.views.LiveControlView;
-import com.gizwits.realviewcam.ui.login.model.GetCodeModel;
-import com.gizwits.realviewcam.ui.login.model.LoginModel;
 import com.gizwits.realviewcam.ui.main.model.LiveIsNeedPwdModel;
 import com.gizwits.realviewcam.ui.main.model.TaskListModel;
 import com.gizwits.realviewcam.ui.main.views.task.TaskViewModel;
@@ -85,8 +83,7 @@ public class LiveJobsTest extends AppTestBase {
     static int as(String phone) {
         String[] s = sessions.get(phone);
         if (s == null) {
-            run(new LoginModel(phone));
-            run(new GetCodeModel(phone, server.lastCode(phone)));
+            signInByCode(phone);
             s = new String[]{BaseRetrofit.token, "" + BaseRetrofit.uid, "" + BaseRetrofit.companyId, BaseRetrofit.userCode, BaseRetrofit.userName};
             sessions.put(phone, s);
         }

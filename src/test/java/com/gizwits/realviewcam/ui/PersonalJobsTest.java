@@ -36,8 +36,6 @@ import com.gizwits.realviewcam.ui.live.PersonalLiveActivity;
 import com.gizwits.realviewcam.ui.live.PersonalLocalRecordLiveActivity;
 import com.gizwits.realviewcam.ui.live.model.CameraChannelModel;
 import com.gizwits.realviewcam.ui.live.model.RecordVideoModel;
-import com.gizwits.realviewcam.ui.login.model.GetCodeModel;
-import com.gizwits.realviewcam.ui.login.model.LoginModel;
 import com.gizwits.realviewcam.ui.main.model.PersonTaskListModel;
 import com.gizwits.realviewcam.ui.main.model.UserInfoModel;
 import com.gizwits.realviewcam.ui.main.views.task.TaskPersonalView;
@@ -76,8 +74,7 @@ public class PersonalJobsTest extends AppTestBase {
     /** Signs a new phone in through the app's login models, as LoginActivity and GetCodeActivity do. */
     private static void signIn() {
         String phone = newPhone();
-        run(new LoginModel(phone));
-        run(new GetCodeModel(phone, server.lastCode(phone)));
+        signInByCode(phone);
         run(new UserInfoModel());
         assertEquals(0, BaseRetrofit.companyId);
         shadowOf(app()).grantPermissions(BaseActivity.perms);

@@ -31,8 +31,6 @@ import com.gizwits.realviewcam.databinding.ViewTaskUpdateBinding;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.OrderInfo;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
-import com.gizwits.realviewcam.ui.login.model.GetCodeModel;
-import com.gizwits.realviewcam.ui.login.model.LoginModel;
 import com.gizwits.realviewcam.ui.main.model.TaskListModel;
 import com.gizwits.realviewcam.ui.main.views.task.TaskViewModel;
 import com.gizwits.realviewcam.ui.task.FinishTaskActivity;
@@ -79,8 +77,7 @@ public class TaskJobsTest extends AppTestBase {
     // ---- helpers, shared with HomeJobsTest ----
 
     static void signIn(String phone) {
-        run(new LoginModel(phone));
-        run(new GetCodeModel(phone, server.lastCode(phone)));
+        signInByCode(phone);
         assertTrue(BaseRetrofit.companyId > 0);
     }
 
