@@ -165,7 +165,8 @@ final class Api {
                 verify(ph, LOGIN, r.s("authCode"), true);
                 User u = user(ph);
                 u.password = pwd;
-                if (r.s("nickname") != null) nickname(u, r.s("nickname"));
+                // the nickname is optional on this screen: a blank one counts as none given
+                if (r.s("nickname") != null && !r.s("nickname").trim().isEmpty()) nickname(u, r.s("nickname"));
                 return null;
             }
             default:
@@ -241,7 +242,7 @@ final class Api {
                     if ("LIVING".equals(x.status)) endLive(x);
                 }
                 t.status = "FINISH";
-                log(t, me, "FINISH").detail = obj("remarkList", List.of(obj("remarkContent", r.s("remark") == null ? "" : r.s("remark"))));
+                log(t, me, "FINISH").detail = obj("remarkList", List.of(obj("remarkType", "TEXT", "remarkContent", r.s("remark") == null ? "" : r.s("remark"))));
                 return null;
             }
             case "tasks/app/redeploy": {

@@ -1216,13 +1216,40 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Only the UI changes here. The overlay stays visible, which blocks every control through
-     * isCanControl.
+     * The overlay stays visible while the task ends, which blocks every control through
+     * isCanControl. The server ends the task and its live; then the screen closes. Local mode has
+     * no server task.
      */
     public void finishTask() {
         btnFinish.setEnabled(false);
         lltUploading.setVisibility(View.VISIBLE);
         tvTip.setText("任务结束中");
+        if (isLocalRecord()) {
+            finish();
+            return;
+        }
+        openApiTaskRequest.finishTask(id, null, new RequestListener<OpenApiResult<String>>() {
+            @Override
+            public void onComplete(OpenApiResult<String> result) {
+                finish();
+            }
+
+            @Override
+            public void onError(OpenApiResult<String> error) {
+                finishFailed(error.getMessage());
+            }
+
+            @Override
+            public void onException(HttpException e) {
+                finishFailed(e.getMessage());
+            }
+        });
+    }
+
+    private void finishFailed(String msg) {
+        lltUploading.setVisibility(View.GONE);
+        btnFinish.setEnabled(true);
+        showShortMsg(msg);
     }
 
     public void uploadPicture(String path) {

@@ -10,12 +10,19 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gizwits.realviewcam.http.HttpException;
+import com.gizwits.realviewcam.http.RequestListener;
+import com.gizwits.realviewcam.http.openApiRequest.bean.OpenApiResult;
+import com.gizwits.realviewcam.http.openApiRequest.task.OpenApiTaskRequest;
+import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -164,5 +171,29 @@ public class CreateTaskActivity extends AppCompatActivity {
         // shown.
         btnCreate.setEnabled(false);
         showLoadingDialog();
+        // The old screens have no picker: the signed-in user executes the task. No attachments.
+        new OpenApiTaskRequest().createTask(content, finishDate + " " + finishTime, BaseRetrofit.uid, name, new ArrayList<>(), new RequestListener<OpenApiResult<String>>() {
+            @Override
+            public void onComplete(OpenApiResult<String> result) {
+                dismissLoadingDialog();
+                finish();
+            }
+
+            @Override
+            public void onError(OpenApiResult<String> error) {
+                createFailed(error.getMessage());
+            }
+
+            @Override
+            public void onException(HttpException e) {
+                createFailed(e.getMessage());
+            }
+        });
+    }
+
+    private void createFailed(String message) {
+        dismissLoadingDialog();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        btnCreate.setEnabled(true);
     }
 }

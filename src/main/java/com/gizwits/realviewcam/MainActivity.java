@@ -31,6 +31,7 @@ import com.gizwits.realviewcam.http.openApiRequest.login.OpenApiLoginRequest;
 import com.gizwits.realviewcam.http.openApiRequest.login.bean.UserInfo;
 import com.gizwits.realviewcam.http.openApiRequest.task.OpenApiTaskRequest;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
+import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskList;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.ui.login.LoginActivity;
 import com.jiangdg.usbcamera.UVCCameraHelper;
@@ -337,11 +338,36 @@ public class MainActivity extends AppCompatActivity {
         getUserInfo();
     }
 
+    /**
+     * The signed-in user's tasks after the local row that getUserInfo put first: 已完成 lists the
+     * finished ones, 进行中 the others. The spinner stops on every answer.
+     */
     public void getTaskList() {
         swipeRefreshLayout.setRefreshing(true);
-        btnFinish.isSelected();
+        boolean finished = btnFinish.isSelected();
+        openApiTaskRequest.getTaskList(0, Integer.MAX_VALUE, finished ? "FINISH" : "", false, BaseRetrofit.uid, -1, new RequestListener<OpenApiResult<TaskList>>() {
+            @Override
+            public void onComplete(OpenApiResult<TaskList> result) {
+                swipeRefreshLayout.setRefreshing(false);
+                List<TaskBean> dataSource = new ArrayList<>();
+                dataSource.add((TaskBean) adapter.getItem(0));
+                for (TaskBean taskBean : result.getData().getContent()) {
+                    if (finished || !taskBean.getTaskStatus().equals("FINISH")) dataSource.add(taskBean);
+                }
+                adapter = new TaskAdapter(MainActivity.this, dataSource);
+                lvTask.setAdapter(adapter);
+            }
 
+            @Override
+            public void onError(OpenApiResult<TaskList> result) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
 
+            @Override
+            public void onException(HttpException e) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     /**

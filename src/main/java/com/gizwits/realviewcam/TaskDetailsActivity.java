@@ -91,10 +91,10 @@ public class TaskDetailsActivity extends AppCompatActivity{
      */
     JSONArray taskJSONObject;
     /**
-     * Produces a 10-character string with no separator between day and hour; the first five
-     * characters are the date part used in local rows.
+     * Produces an 11-character "MM/dd HH:mm" string on a 24-hour clock; local rows take the first
+     * five characters as the date and the last five as the time.
      */
-    SimpleDateFormat dateShowFormat=new SimpleDateFormat("MM/ddhh:mm", Locale.getDefault());
+    SimpleDateFormat dateShowFormat=new SimpleDateFormat("MM/dd HH:mm", Locale.getDefault());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -387,11 +387,11 @@ public class TaskDetailsActivity extends AppCompatActivity{
         String time;
         if (isLocalRecord()){
             // Local timestamps come from dateShowFormat, whose first five characters are the MM/dd
-            // date. Server timestamps are read as "yyyy-MM-dd HH:mm…", so characters 5–10 give
+            // date and characters 6–11 the HH:mm time. Server timestamps are read as "yyyy-MM-dd HH:mm…", so characters 5–10 give
             // MM-dd and 11–16 give HH:mm. A server string shorter than 16 characters throws
             // StringIndexOutOfBoundsException.
             date=createdAt.substring(0,5);
-            time=createdAt.substring(6,10);
+            time=createdAt.substring(6,11);
         }else {
             date=createdAt.substring(5,10);
             time=createdAt.substring(11,16);
@@ -429,7 +429,7 @@ public class TaskDetailsActivity extends AppCompatActivity{
         String time;
         if (isLocalRecord()){
             date=createdAt.substring(0,5);
-            time=createdAt.substring(6,10);
+            time=createdAt.substring(6,11);
         }else {
             date=createdAt.substring(5,10);
             time=createdAt.substring(11,16);
@@ -496,7 +496,7 @@ public class TaskDetailsActivity extends AppCompatActivity{
         String time;
         if (isLocalRecord()){
             date=createdAt.substring(0,5);
-            time=createdAt.substring(6,10);
+            time=createdAt.substring(6,11);
         }else {
             date=createdAt.substring(5,10);
             time=createdAt.substring(11,16);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,8 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.gizwits.realviewcam.download.DownloadService;
@@ -28,6 +31,7 @@ import com.gizwits.realviewcam.http.HttpException;
 import com.gizwits.realviewcam.http.RequestListener;
 import com.gizwits.realviewcam.http.openApiRequest.bean.OpenApiResult;
 import com.gizwits.realviewcam.http.openApiRequest.task.OpenApiTaskRequest;
+import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
 import com.gizwits.realviewcam.http.openApiRequest.tool.OpenApiToolRequest;
 import com.gizwits.realviewcam.http.openApiRequest.tool.bean.FileUploadBean;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
@@ -43,8 +47,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Calendar;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 /** The older root-package screens on the old http layer (jobs O2..O9), against the stand-in server. */
 public class OldScreensTest extends AppTestBase {
@@ -158,13 +166,29 @@ public class OldScreensTest extends AppTestBase {
         }
     }
 
+    // ---- O6 old create task ----
+
     @Test
-    public void createTaskSendsNothing() {
+    public void createTaskSendsItForTheSignedInUser() {
         CreateTaskActivity a = open(CreateTaskActivity.class, null);
+        type(a, R.id.title_et, "旧版新建");
         type(a, R.id.content_et, "内容");
-        click(a, R.id.create_btn);
+        click(a, R.id.create_btn); // not signed in: refused, the form opens again
         assertFalse(a.findViewById(R.id.create_btn).isEnabled());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        awaitToast("请先登录");
+        assertTrue(a.findViewById(R.id.create_btn).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        signIn();
+        click(a, R.id.create_btn);
+        await(a::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        MainActivity home = open(MainActivity.class, null);
+        ListView list = home.findViewById(R.id.task_lv);
+        await(() -> list.getAdapter().getCount() == 2);
+        TaskBean created = (TaskBean) list.getAdapter().getItem(1);
+        assertEquals("旧版新建", created.getTitle());
+        assertEquals(text(a, R.id.end_date_btn) + " " + text(a, R.id.end_time_btn), created.getExpectedFinishTime());
     }
 
     // ---- O2 register ----
@@ -178,8 +202,7 @@ public class OldScreensTest extends AppTestBase {
         awaitToast("发送验证码成功");
         assertEquals("60s", text(a, R.id.phone_code_btn));
         type(a, R.id.phone_code_et, server.lastCode(phone));
-        type(a, R.id.pwd_et, "secret1");
-        type(a, R.id.nickname_et, "小明");
+        type(a, R.id.pwd_et, "secret1"); // the nickname is left empty, as the screen allows
         click(a, R.id.regist_btn);
         awaitToast("注册成功");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -214,14 +237,25 @@ public class OldScreensTest extends AppTestBase {
     // ---- O3 old home ----
 
     @Test
-    public void oldHomeShowsUserMinutesQrAndLogsOut() {
+    public void oldHomeShowsUserTasksMinutesQrAndLogsOut() {
         String phone = signIn();
+        newTask("待办");
+        String done = newTask("已办");
+        call(l -> new OpenApiTaskRequest().finishTask(done, null, l));
         MainActivity a = open(MainActivity.class, null);
         await(() -> phone.equals(text(a, R.id.phone_tv)));
         assertEquals("0/600", text(a, R.id.alltime_tv));
         assertEquals("600", text(a, R.id.remainder_time_tv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.actived_tv).getVisibility());
-        assertEquals(1, ((ListView) a.findViewById(R.id.task_lv)).getAdapter().getCount());
+        ListView list = a.findViewById(R.id.task_lv);
+        SwipeRefreshLayout refresh = a.findViewById(R.id.refresh_lt);
+        await(() -> list.getAdapter().getCount() == 2 && !refresh.isRefreshing()); // 进行中 first
+        assertEquals("本地录制", ((TaskBean) list.getAdapter().getItem(0)).getTitle());
+        assertEquals("待办", ((TaskBean) list.getAdapter().getItem(1)).getTitle());
+        click(a, R.id.finish_btn);
+        await(() -> !refresh.isRefreshing());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("已办", ((TaskBean) list.getAdapter().getItem(1)).getTitle());
         assertEquals(DownloadService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
 
         click(a, R.id.user_qr_tv);
@@ -327,6 +361,61 @@ public class OldScreensTest extends AppTestBase {
         RechargeRecordActivity r = open(RechargeRecordActivity.class, null);
         await(() -> ((ListView) r.findViewById(R.id.record_lv)).getAdapter() != null);
         assertEquals(0, ((ListView) r.findViewById(R.id.record_lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void localRecordingsShowSnapshotAndTime() throws Exception {
+        BaseRetrofit.userCode = "local";
+        File dir = new File(UVCCameraHelper.ROOT_PATH + "/GizUsbcamera/local/files/");
+        dir.mkdirs();
+        File jpg = new File(dir, "1.jpg");
+        ImageIO.write(new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        Calendar at = Calendar.getInstance();
+        at.set(2026, Calendar.MAY, 6, 14, 38);
+        jpg.setLastModified(at.getTimeInMillis());
+        TaskDetailsActivity a = open(TaskDetailsActivity.class, withId(TaskDetailsActivity.class, "-1"));
+        shadowOf(Looper.getMainLooper()).idle(); // the row sizes its snapshot once laid out
+        LinearLayout log = a.findViewById(R.id.task_log_llt);
+        assertEquals(1, log.getChildCount());
+        assertEquals("05/06", ((TextView) log.getChildAt(0).findViewById(R.id.task_log_date_tv)).getText().toString());
+        assertEquals("14:38", ((TextView) log.getChildAt(0).findViewById(R.id.task_log_time_tv)).getText().toString());
+    }
+
+    /** O8 结束任务: a refusal leaves the screen usable; then the server ends the task and its live, and it closes. */
+    @Test
+    public void captureFinishesTask() {
+        signIn();
+        String id = newTask("结束");
+        CameraActivity a = open(CameraActivity.class, withId(CameraActivity.class, id));
+        await(() -> ReflectionHelpers.getField(a, "channelId") != null);
+        UVCCameraHelper.plugIn();
+        await(() -> ReflectionHelpers.<Boolean>getField(a, "joined"));
+        String token = BaseRetrofit.token;
+        BaseRetrofit.token = "";
+        confirmFinish(a);
+        awaitToast("请先登录");
+        assertTrue(a.findViewById(R.id.finish_btn).isEnabled());
+        assertEquals(View.GONE, a.findViewById(R.id.upload_llt).getVisibility());
+        assertFalse(a.isFinishing());
+
+        BaseRetrofit.token = token;
+        confirmFinish(a);
+        await(a::isFinishing);
+        TaskDetailsActivity d = open(TaskDetailsActivity.class, withId(TaskDetailsActivity.class, id));
+        await(() -> "已完成".equals(text(d, R.id.task_status_tv)));
+        UseRecordActivity u = open(UseRecordActivity.class, null);
+        await(() -> ((ListView) u.findViewById(R.id.record_lv)).getAdapter() != null);
+        assertEquals(1, ((ListView) u.findViewById(R.id.record_lv)).getAdapter().getCount());
+
+        CameraActivity local = open(CameraActivity.class, withId(CameraActivity.class, "-1"));
+        confirmFinish(local);
+        assertTrue(local.isFinishing());
+    }
+
+    private static void confirmFinish(CameraActivity a) {
+        click(a, R.id.finish_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -289,7 +290,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(1, t.imageUrls.size());
     }
 
-    /** J15: the edit screen stays open once the title templates load, keeps the time, and saves. */
+    /** J15: the edit screen stays open once the title templates load, keeps the title and time, and saves. */
     @Test
     public void editTask() throws Exception {
         signIn("13800000002");
@@ -301,6 +302,7 @@ public class TaskJobsTest extends AppTestBase {
         EditTaskActivity a = open(EditTaskActivity.class, intent);
         until(() -> a.findViewById(R.id.choose_title_tv).getVisibility() == View.VISIBLE);
         assertFalse(a.isFinishing());
+        assertEquals(t.title, text(a, R.id.cover_layer_tv)); // not the first template
         assertEquals("2031-01-02 03:04", text(a, R.id.select_date_tv));
 
         ((TextView) a.findViewById(R.id.content_et)).setText(content + "+");
@@ -311,6 +313,26 @@ public class TaskJobsTest extends AppTestBase {
         TaskViewModel edited = task(content + "+");
         assertEquals("2031-01-02 03:04:00", edited.finishTime);
         assertEquals("王五", edited.executePeople);
+        assertEquals(t.title, edited.title);
+    }
+
+    /** J13 preview, as a row shows its one dialog again: it opens on the tapped picture each time. */
+    @Test
+    public void previewOpensOnTappedPicture() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTaskActivity.class)
+                .putExtra("finishTime", "2031-01-02 03:04:00")
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList("a.jpg", "b.jpg")))
+                .putIntegerArrayListExtra("ids", new ArrayList<>(Arrays.asList(1, 2)));
+        EditTaskActivity a = open(EditTaskActivity.class, intent);
+        List<PhotoView> photos = all(a.findViewById(R.id.photo_rv), PhotoView.class);
+        for (int tapped : new int[]{1, 0}) {
+            photos.get(tapped).getBinding().getRoot().performClick();
+            settle();
+            DialogFragment preview = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("myDialog");
+            assertEquals((tapped + 1) + "/3", ((TextView) preview.getView().findViewById(R.id.index_tv)).getText().toString());
+            preview.dismiss();
+            settle();
+        }
     }
 
     /** J16: the detail shows the task and its timeline; a reload does not repeat an update's lines. */

@@ -106,6 +106,9 @@ public class ShowImageDialog extends DialogFragment {
                 binding.indexTv.setText((position + 1) + "/" + count);
             }
         });
+        // A row shows the same dialog again: the pager keeps no page of its own, so each show
+        // opens on the tapped index.
+        binding.imageVp.setSaveEnabled(false);
         int position = getArguments().getInt(KEY_POSITION);
         binding.imageVp.setCurrentItem(position);
         binding.indexTv.setText((position + 1) + "/" + count);

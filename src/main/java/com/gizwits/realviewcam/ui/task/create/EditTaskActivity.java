@@ -64,7 +64,10 @@ public class EditTaskActivity extends CreateTaskActivity {
     @Override
     public void onLoadSuccess(BaseMvvmModel model, Object data, PagingResult... pagingResults) {
         if (model != createTaskModel) {
+            // The templates stay choosable, but the task keeps its own title until one is picked.
+            String title = binding.titleEt.getText().toString();
             super.onLoadSuccess(model, data, pagingResults);
+            binding.titleEt.setText(title);
             return;
         }
         ToastUtils.showShortMsg("编辑成功");
