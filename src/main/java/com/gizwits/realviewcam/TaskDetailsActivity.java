@@ -387,9 +387,9 @@ public class TaskDetailsActivity extends AppCompatActivity{
         String time;
         if (isLocalRecord()){
             // Local timestamps come from dateShowFormat, whose first five characters are the MM/dd
-            // date and characters 6–11 the HH:mm time. Server timestamps are read as "yyyy-MM-dd HH:mm…", so characters 5–10 give
-            // MM-dd and 11–16 give HH:mm. A server string shorter than 16 characters throws
-            // StringIndexOutOfBoundsException.
+            // date and characters 6–11 the HH:mm time. Server timestamps are read as
+            // "yyyy-MM-dd HH:mm…", so characters 5–10 give MM-dd and 11–16 give HH:mm. A server
+            // string shorter than 16 characters throws StringIndexOutOfBoundsException.
             date=createdAt.substring(0,5);
             time=createdAt.substring(6,11);
         }else {
