@@ -70,7 +70,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
                 btnPrivacy.setTextColor(getColor(R.color.WHITE));
                 btnUser.setTextColor(getColor(R.color.BLACK));
-                webView.loadUrl("http://legal.example/RealViewCam_PrivacyLicense.html");
+                webView.loadUrl("https://legal.example/RealViewCam_PrivacyLicense.html");
             }
         });
 

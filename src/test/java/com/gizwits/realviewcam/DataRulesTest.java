@@ -14,6 +14,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Bitmap;
+
 import com.gizwits.realviewcam.ServerRulesTest.Who;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
@@ -55,6 +57,7 @@ import com.gizwits.realviewcam.ui.task.model.GetDetailLogModel;
 import com.gizwits.realviewcam.ui.task.model.GetTaskDetailModel;
 import com.gizwits.realviewcam.ui.task.model.PersonalOrderModel;
 import com.gizwits.realviewcam.ui.user.model.UserInfoViewModel;
+import com.gizwits.realviewcam.utils.BitmapUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -70,6 +73,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.Unit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -81,7 +85,7 @@ public class DataRulesTest extends AppTestBase {
     private static final String TIME = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
     private TimeZone zone;
 
-    /** TimeUtils reads server times in the device's zone and shows them in GMT+8: a device in China. */
+    /** TimeUtils reads and shows server times in GMT+8, DateUtils in the device's zone: a device in China. */
     @Before
     public void deviceInChina() {
         zone = TimeZone.getDefault();
@@ -162,6 +166,16 @@ public class DataRulesTest extends AppTestBase {
         assertFalse(StringUtils.isRightPwd(null));
         assertFalse(StringUtils.isRightPwd("12345"));
         assertTrue(StringUtils.isRightPwd("123456"));
+    }
+
+    @Test
+    public void savingAPictureWhereNoFolderCanBeMadeReportsFailure() throws Exception {
+        File notAFolder = File.createTempFile("shot", ".txt");
+        Boolean[] saved = new Boolean[1];
+        BitmapUtils.Companion.getINSTANCE().saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565),
+                new File(notAFolder, "files/1.jpg").getPath(), (path, ok) -> { saved[0] = ok; return Unit.INSTANCE; });
+        await(() -> saved[0] != null);
+        assertFalse(saved[0]);
     }
 
     @Test

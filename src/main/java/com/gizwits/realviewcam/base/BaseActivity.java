@@ -52,11 +52,12 @@ public abstract class BaseActivity<VIEW extends ViewDataBinding> extends AppComp
     AlertDialog normalDialog;
     RelativeLayout rltContent;
 
-    private float sNoncompatDensity;
-    private float sNoncompatScaleDensity;
+    // Static, so the first screen alone stores the system values and registers the one callback.
+    private static float sNoncompatDensity;
+    private static float sNoncompatScaleDensity;
 
     // Rescales the display metrics so that 420dp span the screen width (portrait) or height (landscape)
-    private void setCustomDensity(@NonNull Activity activity, @NonNull final Application application) {
+    private static void setCustomDensity(@NonNull Activity activity, @NonNull final Application application) {
 
         final DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         Log.e("density", appDisplayMetrics.density + " " + appDisplayMetrics.widthPixels);
@@ -83,7 +84,7 @@ public abstract class BaseActivity<VIEW extends ViewDataBinding> extends AppComp
             });
         }
 
-        int orientation = getResources().getConfiguration().orientation;
+        int orientation = activity.getResources().getConfiguration().orientation;
         float targetDensity = 0;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             targetDensity = appDisplayMetrics.heightPixels / 420f;

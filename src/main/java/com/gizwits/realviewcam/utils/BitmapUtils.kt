@@ -89,15 +89,17 @@ class BitmapUtils {
                 }
             }
 
-            BufferedOutputStream(FileOutputStream(file)).use { bos ->
-                try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            // Opening, writing and closing the file all fail into errorBack, and success is
+            // reported once the file is closed.
+            try {
+                BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) throw IOException("图片压缩失败")
                     bos.flush()
-                    callback(savePath, true)
-                } catch (e: IOException) {
-                    errorBack()
-                    e.printStackTrace()
                 }
+                callback(file.path, true)
+            } catch (e: IOException) {
+                errorBack()
+                e.printStackTrace()
             }
         }).start()
     }
@@ -138,6 +140,7 @@ class BitmapUtils {
             Log.i(tag, "没有SurfaceView")
         } else {
             Log.i(tag, "获取drawingCache")
+            v.isDrawingCacheEnabled = true
             callback(v.drawingCache)
         }
     }

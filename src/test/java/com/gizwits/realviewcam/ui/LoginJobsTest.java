@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.gizwits.realviewcam.AppTestBase;
@@ -119,6 +120,8 @@ public class LoginJobsTest extends AppTestBase {
         login.gotoPrivacy(null);
         PrivacyActivity privacy = show(PrivacyActivity.class, next(login, PrivacyActivity.class));
         assertEquals(View.GONE, privacy.findViewById(R.id.bottom_llt).getVisibility());
+        privacy.findViewById(R.id.privacy_btn).performClick();
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://"));
 
         AboutActivity about = show(AboutActivity.class, null);
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;

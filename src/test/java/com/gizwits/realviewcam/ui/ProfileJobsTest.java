@@ -39,16 +39,21 @@ import com.gizwits.realviewcam.ui.main.model.UserInfoModel;
 import com.gizwits.realviewcam.ui.user.ChangePasswordActivity;
 import com.gizwits.realviewcam.ui.user.DeleteAccountActivity;
 import com.gizwits.realviewcam.ui.user.UserInfoActivity;
+import com.gizwits.realviewcam.ui.user.model.QuitCompanyModel;
 import com.gizwits.realviewcam.ui.user.model.UserInfoViewModel;
+import com.jiangdg.usbcamera.UVCCameraHelper;
 import com.huantansheng.easyphotos.EasyPhotos;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntSupplier;
 
 import stubserver.StubServer;
 
@@ -77,6 +82,19 @@ public class ProfileJobsTest extends AppTestBase {
         assertFalse(charge.isFinishing());
     }
 
+    /** Every screen rests on BaseActivity; opening one more adds no callback to the application. */
+    @Test
+    public void screensAddNoCallbacksToTheApp() {
+        IntSupplier callbacks = () -> {
+            List<?> l = ReflectionHelpers.getField(ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mCallbacksController"), "mComponentCallbacks");
+            return l == null ? 0 : l.size();
+        };
+        show(ChargeActivity.class, null);
+        int n = callbacks.getAsInt();
+        show(ChargeActivity.class, null);
+        assertEquals(n, callbacks.getAsInt());
+    }
+
     @Test
     public void j40EditsNicknameAndAvatar() throws Exception {
         account("小孙", "abc123");
@@ -101,6 +119,14 @@ public class ProfileJobsTest extends AppTestBase {
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
         await(() -> me().getHeadImgUrl() != null && !me().getHeadImgUrl().isEmpty());
+        String root = UVCCameraHelper.ROOT_PATH;
+        UVCCameraHelper.ROOT_PATH = img.getPath(); // a file, so the avatar's folder cannot be made
+        try {
+            expectToast("头像保存失败", () -> shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888))));
+        } finally {
+            UVCCameraHelper.ROOT_PATH = root;
+        }
     }
 
     @Test
@@ -134,6 +160,17 @@ public class ProfileJobsTest extends AppTestBase {
         } finally {
             own.stop();
         }
+    }
+
+    @Test
+    public void quitThatFailsKeepsTheCurrentCompany() {
+        signInByCode("13800000003");
+        assertEquals(1, BaseRetrofit.companyId);
+        BaseRetrofit.baseUrl = "http://127.0.0.1:1/";
+        QuitCompanyModel quit = new QuitCompanyModel();
+        quit.setCompanyId(1);
+        assertEquals("FAIL:网络请求失败", run(quit));
+        assertEquals(1, BaseRetrofit.companyId);
     }
 
     @Test

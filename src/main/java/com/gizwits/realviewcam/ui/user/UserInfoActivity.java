@@ -229,6 +229,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                 // The bitmap is written to a file first, because both the head view and the upload
                 // take a path.
                 String headPath = saveImage(bitmap);
+                if (headPath == null) {
+                    showShortToast("头像保存失败");
+                    return;
+                }
                 //工作区显示裁剪后的图片
                 binding.headIv.setImageView(headPath);
                 Log.d("裁剪路径:", headPath);
@@ -296,7 +300,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                     new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            DeleteAccountViewModel deleteAccountViewModel = new ViewModelProvider(UserInfoActivity.this).get(DeleteAccountViewModel.class);
+                            // A new model each time, so an earlier cancel's observer and value do not fire again.
+                            DeleteAccountViewModel deleteAccountViewModel = new DeleteAccountViewModel();
                             deleteAccountViewModel.getCancelDeleteAccount().observe(UserInfoActivity.this, new Observer<Boolean>() {
                                 @Override
                                 public void onChanged(Boolean aBoolean) {

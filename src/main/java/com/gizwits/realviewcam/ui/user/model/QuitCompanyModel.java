@@ -35,15 +35,15 @@ public class QuitCompanyModel extends BaseMvvmModel<ArrayList<CompanyViewModel>>
     @Override
     public void load() {
         super.load();
-        // Cleared before the quit request, so the id checked and saved below is whatever it holds
-        // when the company list arrives.
-        BaseRetrofit.companyId = 0;
 
         loginRepository.quitCompany(companyId)
                 .map(new HttpMapper<EmptyBean>().mapper(EmptyBean.class))
                 .flatMap(new Function<EmptyBean, ObservableSource<JsonObject>>() {
                     @Override
                     public ObservableSource<JsonObject> apply(EmptyBean s) throws Exception {
+                        // Cleared only once the quit went through and only for the current
+                        // company, so the list is asked for without it and another is kept.
+                        if (BaseRetrofit.companyId == companyId) BaseRetrofit.companyId = 0;
                         return loginRepository.getUserCompany();
                     }
                 })
