@@ -90,9 +90,9 @@ object TimeUtils {
      */
     fun date2TimeStamp(date: String, format: String = "yyyy-MM-dd HH:mm:ss"): Long {
         return try {
-            // No time zone is set, so parsing uses the device default, while
-            // millisecondToTimeString formats in GMT+8.
+            // Parsed in GMT+8, the zone millisecondToTimeString formats in.
             val simpleDateFormat = SimpleDateFormat(format, Locale.CHINESE)
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+08:00")
             simpleDateFormat.parse(date).time
         } catch (e: Exception) {
             e.printStackTrace()
@@ -121,9 +121,8 @@ object TimeUtils {
         return millisecondToTimeString(
             date2TimeStamp(
                 if (timeString.isNullOrBlank()) {
-                    // A blank input becomes the current time in the default pattern, which is then
-                    // parsed with inputFormat.
-                    millisecondToTimeString(System.currentTimeMillis())
+                    // A blank input becomes the current time in inputFormat, which is then parsed.
+                    millisecondToTimeString(System.currentTimeMillis(), inputFormat)
                 } else {
                     timeString
                 }, inputFormat

@@ -133,6 +133,11 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        cdt.cancel()
+        super.onDestroy()
+    }
+
     private fun deleteAccountSuccess() {
         XPopup.Builder(this).asConfirm("申请结果", "您已经成功申请注销账号，我们将在15个工作日内完成核查和处理。", "返回个人信息", "取消申请注销", {
             deleteAccountViewModel.cancelDeleteAccount()
