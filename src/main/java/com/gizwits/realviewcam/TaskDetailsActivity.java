@@ -78,7 +78,7 @@ public class TaskDetailsActivity extends AppCompatActivity{
      */
     TaskBean taskBean;
     OpenApiTaskRequest openApiTaskRequest=new OpenApiTaskRequest();
-    List<TaskLog> taskLogList=new ArrayList<>();
+    List<TaskLog> taskLogList;
 
     String id;
     GizDownload gizDownload=GizDownload.getInstance();
@@ -146,8 +146,12 @@ public class TaskDetailsActivity extends AppCompatActivity{
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.download.process");
-        //注册广播
-        registerReceiver(processReceiver, filter);
+        //注册广播 (only the app's own DownloadService sends it, so the receiver is not exported)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(processReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(processReceiver, filter);
+        }
     }
 
     @Override
@@ -241,7 +245,7 @@ public class TaskDetailsActivity extends AppCompatActivity{
                         if (o1.lastModified() < o2.lastModified()) {
                             return -1;
                         }
-                        return 1;
+                        return o1.lastModified() == o2.lastModified() ? 0 : 1;
                     }
                 });
             }
@@ -272,10 +276,10 @@ public class TaskDetailsActivity extends AppCompatActivity{
                 if (isFinishing()){
                     return;
                 }
-                // onResume reloads the log each time. A reply with the same number of entries is
-                // treated as unchanged and the timeline is not rebuilt, even if entry contents
-                // differ.
-                if (response.getData().size() == taskLogList.size()) {
+                // onResume reloads the log each time. After the first reply, which always builds the
+                // timeline, a reply with the same number of entries is treated as unchanged and the
+                // timeline is not rebuilt, even if entry contents differ.
+                if (taskLogList != null && response.getData().size() == taskLogList.size()) {
                     return;
                 }
                 taskLogList=response.getData();

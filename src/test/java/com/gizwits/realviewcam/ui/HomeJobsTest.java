@@ -11,25 +11,31 @@ import static com.gizwits.realviewcam.ui.TaskJobsTest.text;
 import static com.gizwits.realviewcam.ui.TaskJobsTest.uidOf;
 import static com.gizwits.realviewcam.ui.TaskJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gizwits.realviewcam.AppTestBase;
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.SPUtils;
+import com.gizwits.realviewcam.base.customview.showimage.ShowImageDialog;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.ui.main.MainActivity;
 import com.gizwits.realviewcam.ui.main.fragment.taskList.TaskFragment;
 import com.gizwits.realviewcam.ui.main.model.StatisticsModel;
 import com.gizwits.realviewcam.ui.main.model.TaskListModel;
 import com.gizwits.realviewcam.ui.main.views.menu.CompanyView;
+import com.gizwits.realviewcam.ui.main.views.task.TaskView;
+import com.gizwits.realviewcam.ui.main.views.task.TaskViewModel;
 import com.gizwits.realviewcam.ui.main.views.taskstatistics.TaskStatisticsViewModel;
 import com.jiangdg.usbcamera.UVCCameraHelper;
 
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Home jobs J10-J13 on ui.main.MainActivity. */
@@ -167,5 +174,28 @@ public class HomeJobsTest extends AppTestBase {
         int watched = ((List<?>) run(watching)).size();
         p.findViewById(R.id.view_tv).performClick();
         assertEquals(watched, count(rv));
+    }
+
+    /** J13: a row that showed three attachments, reused for a task with one, opens no preview from an emptied slot. */
+    @Test
+    public void reusedRowDropsOldAttachmentTaps() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaskView row = new TaskView(host, (TaskView.TaskListOnClickListener) null);
+        row.setDataToView(withAttachments(3));
+        row.setDataToView(withAttachments(1));
+        ((ViewGroup) row.findViewById(R.id.image_llt)).getChildAt(2).performClick();
+        settle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("myDialog"));
+    }
+
+    private static TaskViewModel withAttachments(int n) {
+        TaskViewModel m = new TaskViewModel();
+        m.imageUrls = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            ShowImageDialog.ShowBean b = new ShowImageDialog.ShowBean();
+            b.setUrl("a" + i + ".jpg");
+            m.imageUrls.add(b);
+        }
+        return m;
     }
 }

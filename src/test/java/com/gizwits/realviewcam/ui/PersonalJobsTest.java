@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -351,6 +352,28 @@ public class PersonalJobsTest extends AppTestBase {
         TaskViewModel local = listed("", "J37录像");
         assertEquals(TaskViewModel.TYPE_PERSONAL_LOCALRECORD, local.personType);
         assertEquals(path, local.imageUrls.get(0).getUrl());
+    }
+
+    /** J37: a local recording is listed once, with the first page, not again with later pages. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j37LocalRecordingListedOnce() {
+        signIn();
+        assertTrue(new File(UVCCameraHelper.ROOT_PATH + "/GizUsbcamera/" + BaseRetrofit.userCode + "/files/person/1/J37本地").mkdirs());
+        for (int i = 0; i < 11; i++) { // two pages of bookings
+            PersonalOrderModel m = new PersonalOrderModel();
+            m.setTitle("J37预约" + i);
+            m.setContent("c");
+            m.setStartTime(inMinutes(tomorrowAt(8, i)) + ":00");
+            m.setEndTime(inMinutes(tomorrowAt(9, i)) + ":00");
+            m.setOrderLiveTime(60);
+            run(m);
+        }
+        PersonTaskListModel list = new PersonTaskListModel("");
+        List<TaskViewModel> rows = new ArrayList<>((List<TaskViewModel>) run(list));
+        rows.addAll((List<TaskViewModel>) call(list, list::loadNextPage));
+        assertEquals(12, rows.size());
+        assertEquals(1, rows.stream().filter(m -> "J37本地".equals(m.title)).count());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -60,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -69,6 +71,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -333,6 +336,12 @@ public class TaskJobsTest extends AppTestBase {
             preview.dismiss();
             settle();
         }
+        photos.get(0).findViewById(R.id.delete_iv).performClick(); // the preview follows the deletion
+        settle();
+        all(a.findViewById(R.id.photo_rv), PhotoView.class).get(0).getBinding().getRoot().performClick();
+        settle();
+        DialogFragment preview = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("myDialog");
+        assertEquals("1/2", ((TextView) preview.getView().findViewById(R.id.index_tv)).getText().toString());
     }
 
     /** J16: the detail shows the task and its timeline; a reload does not repeat an update's lines. */
@@ -407,6 +416,15 @@ public class TaskJobsTest extends AppTestBase {
 
         TaskDetailsActivity a = open(TaskDetailsActivity.class, new Intent().putExtra("taskId", t.id));
         until(() -> count(a.findViewById(R.id.log_rv)) == 35);
+        a.finishTask(null); // local recordings left: the upload dialog opens
+        settle();
+        int progressReceivers = 0; // the timeline's and the dialog's, for the app's own UploadService only
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (!w.intentFilter.hasAction("action.upload.process")) continue;
+            progressReceivers++;
+            assertTrue((w.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+        }
+        assertEquals(2, progressReceivers);
     }
 
     /** J17 (with J27 multiple pick): book a live; the pickers return what was picked. */
@@ -546,8 +564,16 @@ public class TaskJobsTest extends AppTestBase {
         settle();
         assertEquals(1, count(a.findViewById(R.id.all_rv)));
         row(a, "李四").performClick();
+        ((TextView) a.findViewById(R.id.search_et)).setText("赵"); // a later entry of its group
+        settle();
         ((TextView) a.findViewById(R.id.search_et)).setText("");
         settle();
+        List<String> titles = new ArrayList<>();
+        for (SelectPeopleView v : all(a.findViewById(R.id.all_rv), SelectPeopleView.class)) {
+            TextView title = v.findViewById(R.id.title_latter_tv);
+            if (title.getVisibility() == View.VISIBLE) titles.add(title.getText().toString());
+        }
+        assertEquals(titles.toString(), new HashSet<>(titles).size(), titles.size());
         row(a, "赵六").performClick();
         assertEquals("确定(2)", text(a, R.id.sure_tv));
         a.multipleSelect(null);

@@ -33,7 +33,9 @@ import com.gizwits.realviewcam.ui.live.model.InvitationUserModel;
 import com.gizwits.realviewcam.ui.live.model.SetLivePasswordModel;
 import com.gizwits.realviewcam.ui.main.fragment.invitation.InvitationFragment;
 import com.gizwits.realviewcam.ui.main.scan.ScanQrCodeActivity;
+import com.gizwits.realviewcam.ui.main.model.InvitationModel;
 import com.gizwits.realviewcam.ui.main.views.invitation.InvitationView;
+import com.gizwits.realviewcam.ui.main.views.invitation.InvitationViewModel;
 import com.gizwits.realviewcam.ui.task.detail.TaskDetailsActivity;
 import com.gizwits.realviewcam.ui.task.detail.TaskInvitationActivity;
 
@@ -42,8 +44,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -114,6 +120,8 @@ public class WatchJobsTest extends AppTestBase {
         ScanQrCodeActivity scan = openScanner();
         assertEquals("二维码不正确", toastAfter(() -> QRCodeView.scan("https://example.invalid/?id=1")));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("二维码不正确", toastAfter(() -> QRCodeView.scan("x?taskId=" + taskId + "&action=live&livingRecordId=" + recordId + "&from=app")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("当前直播已不存在", toastAfter(() -> QRCodeView.scan("x?taskId=" + taskId + "&action=live&livingRecordId=" + (recordId + 999))));
         assertFalse(scan.isFinishing());
 
@@ -160,6 +168,30 @@ public class WatchJobsTest extends AppTestBase {
         assertFalse(watch.getBooleanExtra("isNeedPwd", true));
         assertTrue(answer.isFinishing());
         awaitStreamerShown(open(WatchShareLiveActivity.class, watch));
+    }
+
+    /** J32: a reminder row reused for another item while its answer is on the way opens the tapped task. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reminderOpensTappedTask() {
+        int taskId = newTask("提醒J32");
+        as(STREAMER);
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        server.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        TaskJobsTest.book(taskId, server.format(new Date(System.currentTimeMillis() + 30 * 60_000)), 30, 60);
+        InvitationViewModel reminder = ((List<InvitationViewModel>) run(new InvitationModel())).stream()
+                .filter(v -> v.taskId == taskId).findFirst().get();
+        assertEquals("ORDER_REMIND_MESSAGE", reminder.type);
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InvitationView row = new InvitationView(home);
+        row.setDataToView(reminder);
+        row.getBinding().getRoot().performClick();
+        InvitationViewModel other = new InvitationViewModel();
+        other.taskId = taskId + 1;
+        other.type = "ORDER_MESSAGE";
+        row.setDataToView(other); // recycled before the answer arrives
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(taskId, shadowOf(home).getNextStartedActivity().getIntExtra("taskId", 0));
     }
 
     private static ScanQrCodeActivity openScanner() {

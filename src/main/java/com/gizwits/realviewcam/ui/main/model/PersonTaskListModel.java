@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Paged list of the user's own tasks. For the "" and FINISH statuses it also merges local
- * recordings found on disk into the server page.
+ * recordings found on disk into the first server page.
  */
 public class PersonTaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
     String status;
@@ -55,9 +55,9 @@ public class PersonTaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
                 .flatMap(new Function<String, ObservableSource<List<TaskViewModel>>>() {
                     @Override
                     public ObservableSource<List<TaskViewModel>> apply(String s) throws Exception {
-                        // Only these two statuses read local recordings. The disk is scanned on
-                        // every load, later pages included.
-                        if ((status.equals("")||status.equals("FINISH"))) {
+                        // Only these two statuses read local recordings, and only with the first
+                        // page, so later pages do not repeat them.
+                        if ((status.equals("")||status.equals("FINISH")) && mPage == 0) {
                             return Observable.just(getLocalRecord());
                         }
                         return Observable.just(new ArrayList<TaskViewModel>());
@@ -78,7 +78,7 @@ public class PersonTaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
                     @Override
                     public void fail() {
                         // On failure listeners get only the local list, which is empty for
-                        // statuses other than "" and FINISH.
+                        // statuses other than "" and FINISH and for later pages.
                         notifyResultToListener(localRecordtaskLogViewModels);
                     }
 

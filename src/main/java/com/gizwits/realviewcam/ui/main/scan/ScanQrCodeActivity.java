@@ -138,8 +138,20 @@ public class ScanQrCodeActivity extends BaseActivity<ActivityScanQrcodeBinding> 
                 return;
             }
             String taskId = result.split("=")[1];
-            liveRecordId = Integer.valueOf(strings[3]);
-            this.taskId = Integer.valueOf(taskId.split("&")[0]);
+            try {
+                liveRecordId = Integer.valueOf(strings[3]);
+                this.taskId = Integer.valueOf(taskId.split("&")[0]);
+            } catch (NumberFormatException e) {
+                // A value that is not a plain number is a wrong code too.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.scanZx.startSpot();
+                    }
+                }, 1000);
+                ToastUtils.showShortMsg("二维码不正确");
+                return;
+            }
 
             Log.e("taskId", result + " " + taskId + " " + this.taskId);
             liveIsNeedPwdModel = new LiveIsNeedPwdModel(this.taskId, liveRecordId);

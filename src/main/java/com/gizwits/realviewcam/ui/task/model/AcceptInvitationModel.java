@@ -27,6 +27,10 @@ public class AcceptInvitationModel extends BaseMvvmModel<EmptyBean> {
         return isAccept;
     }
 
+    public int getTaskId() {
+        return taskId;
+    }
+
     @Override
     public void load() {
         super.load();

@@ -336,8 +336,8 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
             return new ArrayList<>();
         }
         File[] folders = footFile.listFiles();
-        // Sorted by last-modified time, oldest first.
-        Arrays.sort(folders, new Comparator<File>() {
+        // Sorted by last-modified time, oldest first. A path that cannot be listed gives null.
+        if (folders != null) Arrays.sort(folders, new Comparator<File>() {
             @Override
             public int compare(File u1, File u2) {
                 long numLeft = u1.lastModified();

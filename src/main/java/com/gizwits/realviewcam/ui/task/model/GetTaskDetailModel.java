@@ -111,8 +111,9 @@ public class GetTaskDetailModel extends BaseMvvmModel<TaskDetailViewModel> {
                                     taskDetailViewModel.getStatus().set("已完成");
                                     break;
                                 case "ORDER":
-                                    String orderStartTime = taskBean.getRecordVO().getOrderStartTime();
-                                    // A null or empty booked start keeps the plan start time.
+                                    String orderStartTime = taskBean.getRecordVO() != null ? taskBean.getRecordVO().getOrderStartTime() : null;
+                                    // A missing record, or a null or empty booked start, keeps the
+                                    // plan start time.
                                     if (!TextUtils.isEmpty(orderStartTime)) {
                                         taskDetailViewModel.orderStartDate = orderStartTime;
                                     }

@@ -74,10 +74,10 @@ public class SelectPeopleModel extends BaseMvvmModel<List<SelectPeopleViewModel>
     }
 
     public List<SelectPeopleViewModel> filter(String filter) {
-        // An empty filter returns the internal list itself, not a copy. That list is already
-        // sorted by load.
+        // An empty filter returns the internal list itself, not a copy. It is sorted again so the
+        // group titles that an earlier filter rewrote are set for the full list.
         if (filter == null || TextUtils.isEmpty(filter)) {
-            return selectPeopleViewModels;
+            return sort(selectPeopleViewModels);
         }
         List<SelectPeopleViewModel> viewModels = new ArrayList<>();
         for (int i = 0; i < selectPeopleViewModels.size(); i++) {

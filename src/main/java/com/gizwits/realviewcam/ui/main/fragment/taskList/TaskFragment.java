@@ -188,7 +188,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
                 binding.executeTv.setSelected(false);
                 binding.viewTv.setSelected(false);
                 binding.createTv.setSelected(true);
-                taskListAdapter.setData(taskViewModels);
+                taskListAdapter.setData(isPersonal ? personTaskViewModels : taskViewModels);
             }
         });
 
@@ -223,7 +223,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
             binding.executeTv.setSelected(false);
             binding.viewTv.setSelected(false);
             binding.createTv.setSelected(true);
-            taskListAdapter.setData(taskViewModels);
+            taskListAdapter.setData(isPersonal ? personTaskViewModels : taskViewModels);
         }
         this.isPersonal = isPersonal;
         taskListAdapter.setPersonal(isPersonal);

@@ -67,9 +67,10 @@ public class InvitationView extends BaseCustomView<ViewInvitationBinding, Invita
 
     @Override
     public void onLoadSuccess(BaseMvvmModel model, Object data, PagingResult... pagingResult) {
-        // Uses the field, which holds the item of the latest bind.
+        // Uses the answered model's own task, not the item of the latest bind, which a recycled
+        // row may have replaced while the request ran.
         Intent intent = new Intent(getContext(), TaskDetailsActivity.class);
-        intent.putExtra("taskId", invitationViewModel.taskId);
+        intent.putExtra("taskId", ((AcceptInvitationModel) model).getTaskId());
         getContext().startActivity(intent);
 
     }

@@ -53,6 +53,7 @@ public class TaskView extends BaseCustomView<ViewTaskBinding, TaskViewModel> {
             View playLlt = rlt.getChildAt(1);
             playLlt.setVisibility(View.GONE);
             img.setImageDrawable(null);
+            rlt.setOnClickListener(null);
         }
         binding.imageLlt.setVisibility(View.VISIBLE);
         if (data.imageUrls != null && data.imageUrls.size() > 0) {

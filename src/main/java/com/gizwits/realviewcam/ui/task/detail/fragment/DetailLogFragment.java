@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -59,8 +60,13 @@ public class DetailLogFragment extends BaseFragment<FragmentDetailLogBinding> im
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.upload.process");
         intentFilter.addAction("action.upload.complete");
-        // Registered on the context in onViewCreated and unregistered in onDestroy.
-        getContext().registerReceiver(processReceiver, intentFilter);
+        // Registered on the context in onViewCreated and unregistered in onDestroy. Only the
+        // app's own UploadService sends these actions, so the receiver is not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(processReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(processReceiver, intentFilter);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,8 +96,13 @@ public class UploadTaskFragment extends DialogFragment implements IBaseModelList
         intentFilter.addAction("action.upload.process");
         intentFilter.addAction("action.upload.complete");
         // It is registered here and unregistered in onDestroy. Each register call needs that
-        // matching unregister.
-        getContext().registerReceiver(processReceiver,intentFilter);
+        // matching unregister. Only the app's own UploadService sends these actions, so the
+        // receiver is not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(processReceiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(processReceiver,intentFilter);
+        }
 
         binding.cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,8 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<BaseViewHolder<Phot
             for (int i = 0; i < photoViewModelList.size(); i++) {
                 photoViewModelList.get(i).position = i;
             }
-            notifyDataSetChanged();
+            // setData also rebuilds the preview's list, so it matches the remaining photos.
+            setData(photoViewModelList);
         }
 
         @Override
