@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.gizwits.realviewcam.download.DownloadObserver;
 import com.gizwits.realviewcam.download.DownloadService;
 import com.gizwits.realviewcam.download.GizDownload;
 import com.gizwits.realviewcam.http.HttpException;
@@ -38,6 +40,7 @@ import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.ui.login.LoginActivity;
 import com.gizwits.realviewcam.ui.login.model.LoginPasswordModel;
 import com.jiangdg.usbcamera.UVCCameraHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +51,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.Consumer;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -118,9 +128,13 @@ public class OldScreensTest extends AppTestBase {
 
     /** Uploads a small file through the old layer and returns its address on the server. */
     private static String upload(String name) {
+        return upload(name, new byte[4096]);
+    }
+
+    private static String upload(String name, byte[] content) {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try {
-            java.nio.file.Files.write(f.toPath(), new byte[4096]);
+            java.nio.file.Files.write(f.toPath(), content);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -418,11 +432,53 @@ public class OldScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A download whose connection breaks off is reported as failed and can be started again. */
+    @Test
+    public void brokenOffDownloadFailsAndCanStartAgain() throws Exception {
+        new File(GizDownload.BASE_PATH).mkdirs();
+        HttpServer drop = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        drop.createContext("/", x -> { x.sendResponseHeaders(200, 4096); x.getResponseBody().write(new byte[100]); x.close(); });
+        drop.start();
+        String url = "http://127.0.0.1:" + drop.getAddress().getPort() + "/broken.mp4";
+        String[] end = new String[1];
+        GizDownload.getInstance().download(url, new DownloadObserver() {
+            @Override public void onError(Throwable e) { end[0] = "error"; }
+            @Override public void onComplete() { end[0] = "complete"; }
+        });
+        await(() -> end[0] != null);
+        drop.stop(0);
+        assertEquals("error", end[0]);
+        assertFalse(GizDownload.getInstance().getDownCalls().containsKey(url));
+    }
+
+    /** A downloaded zip is unpacked under its entries' own names and stays listed, also after a restart. */
+    @Test
+    public void downloadedZipIsUnpackedAndKept() throws Exception {
+        signIn();
+        new File(GizDownload.BASE_PATH).mkdirs();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("说明.txt"));
+            zip.write("巡检".getBytes(StandardCharsets.UTF_8));
+        }
+        String url = upload("manual.zip", bytes.toByteArray());
+        boolean[] done = new boolean[1];
+        GizDownload.getInstance().download(url, new DownloadObserver() {
+            @Override public void onComplete() { done[0] = true; }
+        });
+        await(() -> done[0]);
+        assertTrue(new File(GizDownload.getInstance().getLocalDownloadByUrl(url).getFileDirURL(), "说明.txt").isFile());
+        GizDownload.getInstance().checkDelete();
+        assertNotNull(new GizDownload().getLocalDownloadByUrl(url)); // as the app reads it after a restart
+    }
+
     @Test
     public void downloadsVideoTheServerHolds() {
         signIn();
         String id = newTask("下载");
         Robolectric.buildService(DownloadService.class).create();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w ->
+                w.intentFilter.hasAction(DownloadService.ACTION_DOWNLOAD) && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         new File(GizDownload.BASE_PATH).mkdirs(); // made once per process; each test has its own storage
         String video = upload("clip.mp4");
         call(l -> new OpenApiTaskRequest().remark(id, video, "VIDEO", l));
@@ -432,6 +488,12 @@ public class OldScreensTest extends AppTestBase {
         TextView download = log.getChildAt(1).findViewById(R.id.download_tv);
         download.performClick();
         await(() -> "已下载".equals(download.getText().toString()));
+        download.performClick(); // again: the finished download is reported as fresh ones are
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents());
+        sent.removeIf(i -> !DownloadService.ACTION_PROCESS.equals(i.getAction()));
+        sent.forEach(i -> assertEquals(d.getPackageName(), i.getPackage()));
+        assertTrue(sent.get(sent.size() - 1).getStringExtra("process").contains("\"fileDirURL\""));
 
         DownloadActivity a = open(DownloadActivity.class, null);
         ListView tasks = a.findViewById(R.id.download_task_lv);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -40,7 +41,11 @@ public class DownloadService extends Service {
         gizDownload = GizDownload.getInstance();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_DOWNLOAD);
-        registerReceiver(downloadReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     @Override
@@ -64,6 +69,7 @@ public class DownloadService extends Service {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            sendDownProcessBroadcast(returnInfo);
             return;
         }
         if (GizDownload.getInstance().isDownloadFinish(url)) {
@@ -73,7 +79,7 @@ public class DownloadService extends Service {
                 returnInfo.put("status", "complete");
                 returnInfo.put("url", bean.getUrl());
                 returnInfo.put("fileURL", bean.getFileURL());
-                returnInfo.put("fileDirUrl", bean.getFileDirURL());
+                returnInfo.put("fileDirURL", bean.getFileDirURL());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -140,6 +146,7 @@ public class DownloadService extends Service {
         Intent intent = new Intent();
         intent.putExtra("process", returnInfo.toString());
         intent.setAction(ACTION_PROCESS);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 

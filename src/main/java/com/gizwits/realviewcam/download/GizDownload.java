@@ -23,8 +23,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
@@ -48,7 +49,7 @@ public class GizDownload {
 
     private static final String downloadtxtname = "download.txt";
 
-    private HashMap<String, Call> downCalls;//用于存放下载的call
+    private ConcurrentHashMap<String, Call> downCalls;//用于存放下载的call
 
     private OkHttpClient mClient;//OkHttpClient单例
 
@@ -65,12 +66,12 @@ public class GizDownload {
     }
 
 
-    public HashMap<String, Call> getDownCalls() {
+    public Map<String, Call> getDownCalls() {
         return downCalls;
     }
 
     public GizDownload() {
-        downCalls = new HashMap<>();
+        downCalls = new ConcurrentHashMap<>();
         mClient = new OkHttpClient.Builder().build();
         File file = new File(BASE_PATH);
         if (!file.exists()) {
@@ -126,7 +127,9 @@ public class GizDownload {
                             downloadBean.setFileType(getFileType(downloadInfo.getFileName()));
                             downloadBean.setCreatTime(System.currentTimeMillis());
                             downloadBean.setUpdateTime(System.currentTimeMillis());
-                            localDownloadBeans.add(downloadBean);
+                            synchronized (GizDownload.this) {
+                                localDownloadBeans.add(downloadBean);
+                            }
                         } else {
                             bean.setTotalSize(downloadInfo.getTotal());
                             bean.setCurrentSize(downloadInfo.getProgress());
@@ -230,8 +233,6 @@ public class GizDownload {
             //构造call
             Call call = mClient.newCall(request);
             downCalls.put(downloadUrl, call);
-            //开始请求
-            Response response = call.execute();
             //转成文件保存
             File file = new File(BASE_PATH, downloadInfo.getFileName());
             downloadInfo.setFileURL(file.getAbsolutePath());
@@ -242,7 +243,7 @@ public class GizDownload {
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
-                is = response.body().byteStream();
+                is = call.execute().body().byteStream();//开始请求
                 fileOutputStream = new FileOutputStream(file, true);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
@@ -253,7 +254,6 @@ public class GizDownload {
                     e.onNext(downloadInfo);
                 }
                 fileOutputStream.flush();
-                downCalls.remove(downloadUrl);
                 localBean.setCurrentSize(getFileSizeByFileUrl(downloadInfo.getFileURL()));
                 downloadInfo.setProgress(localBean.getCurrentSize());
                 if (downloadInfo.getFileName().endsWith("zip")) {
@@ -263,7 +263,11 @@ public class GizDownload {
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                if (!call.isCanceled()) {
+                    e.onError(e1);//断网等失败；取消（暂停）仍按完成上报
+                }
             } finally {
+                downCalls.remove(downloadUrl, call);//取消后可能已有新的下载
                 localBean.setUpdateTime(System.currentTimeMillis());
                 putLastdownloadStatus();
                 //关闭资源
@@ -301,7 +305,6 @@ public class GizDownload {
                     continue;
                 }
                 String str = desDirPath + File.separator + entry.getName();
-                str = new String(str.getBytes("8859_1"), "GB2312");
                 File desFile = new File(str);
                 if (!isInsideDir(desDir, desFile)) {
                     continue;
@@ -323,6 +326,7 @@ public class GizDownload {
                 in.close();
                 out.close();
             }
+            zf.close();
             if (deleteZip) {
                 zipFile.delete();
             }
@@ -364,14 +368,14 @@ public class GizDownload {
     }
 
 
-    public void checkDelete() {
+    public synchronized void checkDelete() {
         if (localDownloadBeans == null) {
             return;
         }
         List<LocalDownloadBean> list = new ArrayList<>();
         for (int i = 0; i < localDownloadBeans.size(); i++) {
             File file = new File(localDownloadBeans.get(i).getFileURL());
-            if (!file.exists()) {
+            if (!file.exists() && !new File(localDownloadBeans.get(i).getFileDirURL()).exists()) {
                 list.add(localDownloadBeans.get(i));
             }
         }
@@ -380,7 +384,7 @@ public class GizDownload {
     }
 
 
-    public List<LocalDownloadBean> getLocalDownloadBean() {
+    public synchronized List<LocalDownloadBean> getLocalDownloadBean() {
         checkDelete();
         StringBuffer sb = new StringBuffer();
         File file = new File(BASE_PATH, downloadtxtname);
@@ -415,7 +419,7 @@ public class GizDownload {
                     }
                     bean.setFileType(object.getString("fileType"));
                     File file1 = new File(bean.getFileURL());
-                    if (file1.exists()) {
+                    if (file1.exists() || new File(bean.getFileDirURL()).exists()) {
                         beans.add(bean);
                     }
                 }
@@ -426,7 +430,7 @@ public class GizDownload {
         return beans;
     }
 
-    public void delete(String url) {
+    public synchronized void delete(String url) {
 
         LocalDownloadBean bean = getLocalDownloadByUrl(url);
         if (bean != null) {
@@ -441,7 +445,7 @@ public class GizDownload {
     }
 
 
-    public void putLastdownloadStatus() {
+    public synchronized void putLastdownloadStatus() {
         File file = new File(BASE_PATH, downloadtxtname);
         JSONArray jsonArray = new JSONArray();
         try {
@@ -471,7 +475,7 @@ public class GizDownload {
     }
 
 
-    public LocalDownloadBean getLocalDownloadByUrl(String url) {
+    public synchronized LocalDownloadBean getLocalDownloadByUrl(String url) {
         for (int i = 0; i < localDownloadBeans.size(); i++) {
             if (localDownloadBeans.get(i).getUrl().equals(url)) {
                 return localDownloadBeans.get(i);
