@@ -31,9 +31,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class UploadService extends Service {
-    HashMap<String, FileUploadObserver> uploadTasks = new HashMap<>();
+    ConcurrentHashMap<String, FileUploadObserver> uploadTasks = new ConcurrentHashMap<>();
     HashMap<String, UploadVideo> uploadVideos = new HashMap<>();
     public static final String ACTION_UPLOAD = "action.upload";
     public static final String ACTION_CANCEL = "action.cancel";
@@ -59,7 +60,7 @@ public class UploadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(uploadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(uploadReceiver, filter);
+            registerReceiver(uploadReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         toolRepository = new ToolRepository();
@@ -96,6 +97,7 @@ public class UploadService extends Service {
                 deleteDirWihtFile(file.getParentFile());
                 Intent intent1 = new Intent();
                 intent1.setAction(ACTION_COMPLETE);
+                intent1.setPackage(getPackageName());
                 sendBroadcast(intent1);
             }
         }
@@ -107,7 +109,6 @@ public class UploadService extends Service {
 
             @Override
             public void onUpLoadSuccess(UploadBean bean, FileUploadBean result) {
-                isLoading = false;
                 UploadVideo uploadVideo = uploadVideos.get(bean.getPath());
                 uploadVideo.setFile(result.getSourceUrl());
                 uploadVideo.setSize(result.getContentLength());
@@ -121,7 +122,6 @@ public class UploadService extends Service {
 
             @Override
             public void onUpLoadFail(String path, Throwable e) {
-                isLoading = false;
                 cancelTask(path);
             }
 
@@ -137,7 +137,7 @@ public class UploadService extends Service {
         Observable.just(path).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) throws Exception {
-                return !uploadTasks.containsKey(path);
+                return uploadTasks.putIfAbsent(path, fileUploadObserver) == null;
             }
         }).flatMap(new Function<String, ObservableSource<JsonObject>>() {
             @Override
@@ -170,15 +170,19 @@ public class UploadService extends Service {
                         // 需要删除该文件夹下所有的文件
                         File file = new File(uploadPath);
                         deleteDirWihtFile(file.getParentFile());
+                        uploadTasks.remove(uploadPath);
+                        isLoading = !uploadTasks.isEmpty();
 
                         Intent intent = new Intent();
                         intent.setAction(ACTION_COMPLETE);
+                        intent.setPackage(getPackageName());
                         sendBroadcast(intent);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 记录失败：与上传失败一样上报，文件留着可再上传
+                        cancelTask(uploadPath);
                     }
 
                     @Override
@@ -199,10 +203,12 @@ public class UploadService extends Service {
         Intent intent = new Intent();
         intent.putExtra("process", s);
         intent.setAction(ACTION_PROCESS);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         uploadTasks.get(path).cancelUpload();
         uploadTasks.remove(path);
         uploadVideos.remove(path);
+        isLoading = !uploadTasks.isEmpty();
     }
 
     @Override
@@ -235,6 +241,7 @@ public class UploadService extends Service {
         Intent intent = new Intent();
         intent.putExtra("process", process);
         intent.setAction(ACTION_PROCESS);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 

@@ -30,6 +30,7 @@ import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.databinding.ViewLiveControlBinding;
 import com.gizwits.realviewcam.http.openApiRequest.camera.bean.CameraChannel;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
+import com.gizwits.realviewcam.okhttp.repository.TaskRepository;
 import com.gizwits.realviewcam.ui.live.LiveActivity;
 import com.gizwits.realviewcam.ui.live.LocalRecordLiveActivity;
 import com.gizwits.realviewcam.ui.live.model.CameraChannelModel;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -490,6 +492,24 @@ public class LiveJobsTest extends AppTestBase {
         row.findViewById(R.id.delete_iv).performClick();
         confirm();
         await(() -> !other.getParentFile().exists());
+    }
+
+    /** J28: when the server cannot take the uploaded recording's log entry, the recording is offered for upload again. */
+    @Test
+    public void uploadWhoseLogEntryFailsIsOfferedAgain() {
+        int taskId = newTask("上传J28");
+        File video = recordLocal(taskId, "上传J28");
+        UploadService service = Robolectric.buildService(UploadService.class).create().get();
+        String base = BaseRetrofit.baseUrl;
+        BaseRetrofit.baseUrl = "http://127.0.0.1:1/"; // the log entry request then finds no server
+        ReflectionHelpers.setField(service, "taskRepository", new TaskRepository());
+        BaseRetrofit.baseUrl = base;
+        TaskDetailsActivity detail = open(TaskDetailsActivity.class, task(TaskDetailsActivity.class, taskId, null));
+        await(() -> localRows(detail).size() == 1);
+        localRows(detail).get(0).findViewById(R.id.upload_iv).performClick();
+        await(() -> !UploadService.isLoading);
+        await(() -> localRows(detail).size() == 1);
+        assertTrue(video.exists());
     }
 
     private static List<TaskLogPictureView> localRows(Activity a) {
