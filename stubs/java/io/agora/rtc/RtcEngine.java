@@ -37,7 +37,7 @@ public class RtcEngine {
     private int uid;
     private long joinedAt;
     // Settings the app makes; kept as given.
-    private boolean externalVideoSource, muteLocalAudio, videoEnabled, audioEnabled, speakerphone, defaultSpeakerphone;
+    private boolean externalVideoSource, externalAudioSource, muteLocalAudio, videoEnabled, audioEnabled, speakerphone, defaultSpeakerphone;
     private int channelProfile, clientRole;
     private String parameters;
     private VideoEncoderConfiguration encoderConfiguration;
@@ -149,8 +149,9 @@ public class RtcEngine {
         return true;
     }
 
+    /** Accepted once joined with an external audio source. */
     public int pushExternalAudioFrame(byte[] data, long timestamp) {
-        return channel != null && data != null ? 0 : -7;
+        return channel != null && externalAudioSource && data != null ? 0 : -7;
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
@@ -206,6 +207,11 @@ public class RtcEngine {
 
     public void setExternalVideoSource(boolean enable, boolean useTexture, boolean pushMode) {
         externalVideoSource = enable;
+    }
+
+    public int setExternalAudioSource(boolean enabled, int sampleRate, int channels) {
+        externalAudioSource = enabled;
+        return 0;
     }
 
     public int addVideoWatermark(String url, WatermarkOptions options) {

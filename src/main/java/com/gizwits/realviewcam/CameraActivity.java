@@ -630,7 +630,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Log.i(TAG, "onSurfaceTextureDestroyed");
-        // Set first so onFrameAvailable stops drawing before the GL objects below are released.
+        // Set first so onFrameAvailable stops drawing before the GL objects below are released;
+        // nothing in this class creates them, so they are released only if they exist.
         // Returning true tells TextureView to release the SurfaceTexture itself.
         mTextureDestroyed = true;
         if (null != mCamera && mPreviewing) {
@@ -639,10 +640,12 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             mCamera.release();
             mCamera = null;
         }
-        mProgram.release();
-        mEglCore.releaseSurface(mDummySurface);
-        mEglCore.releaseSurface(mDrawSurface);
-        mEglCore.release();
+        if (mProgram != null) mProgram.release();
+        if (mEglCore != null) {
+            mEglCore.releaseSurface(mDummySurface);
+            mEglCore.releaseSurface(mDrawSurface);
+            mEglCore.release();
+        }
         return true;
     }
 
@@ -811,9 +814,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onComplete(OpenApiResult<CameraChannel> openApiResult) {
                 // joinChannel reads channelId and liveToken when the camera connects; until this
-                // response arrives they are null.
+                // response arrives they are null, so a camera connected before it joins here.
                 channelId = openApiResult.getData().getChannel();
                 liveToken = openApiResult.getData().getLiveToken();
+                if (isConnect && !joined) joinChannel(channelId, BaseRetrofit.uid, liveToken, null);
             }
 
             @Override
@@ -918,9 +922,9 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                                 initSetting();
                             }
                         }, 1000);
-                        // A join happens on every successful connect, using whatever channelId and
-                        // token are set at that moment.
-                        joinChannel(channelId, BaseRetrofit.uid, liveToken, device);
+                        // A join happens on a successful connect once the channel has arrived, unless
+                        // still joined (a resolution change reconnects without leaving).
+                        if (channelId != null && !joined) joinChannel(channelId, BaseRetrofit.uid, liveToken, device);
                     }
                 });
             }
@@ -957,8 +961,9 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onEncodeResult(byte[] data, int offset, int length, long timestamp, int type) {
             if (!isUSBCamera) return;
-            if (joined) {
-                // Only audio is pushed here; video is pushed from the preview listener.
+            if (joined && type == 0) {
+                // Only audio chunks (type 0) are pushed here; video is pushed from the preview
+                // listener.
                 int rcode = engine.pushExternalAudioFrame(data, System.currentTimeMillis());
                 Log.e(TAG, " " + data.length + " isUSBCamera:" + isUSBCamera + " joined:" + joined + " push:" + rcode);
             }
@@ -1053,6 +1058,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         // Video comes from frames pushed by this class rather than from the engine's own camera,
         // so this is set before joining.
         engine.setExternalVideoSource(true, true, true);
+        // Audio comes from the encoder feed (onEncodeResultListener), so it is an external source too.
+        engine.setExternalAudioSource(true, 44100, 1);
         ChannelMediaOptions options = new ChannelMediaOptions();
         options.autoSubscribeAudio = true;
         options.autoSubscribeVideo = true;

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,11 +47,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
@@ -340,6 +346,11 @@ public class OldScreensTest extends AppTestBase {
 
         click(a, R.id.screen_rlt);
         await(() -> a.findViewById(R.id.recording_tv).getVisibility() == View.VISIBLE);
+        // the encoder feed's audio chunks (2048 bytes here), and only those, go to the live as audio
+        await(() -> ShadowLog.getLogsForTag("CameraActivity").stream().anyMatch(l -> l.msg.contains(" push:")));
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("CameraActivity")) {
+            if (l.msg.contains(" push:")) assertEquals(" 2048 isUSBCamera:true joined:true push:0", l.msg);
+        }
         click(a, R.id.screen_rlt);
         await(() -> a.findViewById(R.id.recording_tv).getVisibility() == View.GONE
                 && a.findViewById(R.id.upload_llt).getVisibility() == View.GONE);
@@ -351,6 +362,9 @@ public class OldScreensTest extends AppTestBase {
         TaskDetailsActivity d = open(TaskDetailsActivity.class, withId(TaskDetailsActivity.class, id));
         LinearLayout log = d.findViewById(R.id.task_log_llt);
         await(() -> log.getChildCount() == 2);
+        // the live's texture view losing its surface, as when the screen closes
+        TextureView local = (TextureView) ((ViewGroup) a.findViewById(R.id.fl_local)).getChildAt(0);
+        assertTrue(local.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0)));
 
         // after the live ends, the usage record lists it
         String channel = ReflectionHelpers.getField(a, "channelId");
@@ -361,6 +375,23 @@ public class OldScreensTest extends AppTestBase {
         RechargeRecordActivity r = open(RechargeRecordActivity.class, null);
         await(() -> ((ListView) r.findViewById(R.id.record_lv)).getAdapter() != null);
         assertEquals(0, ((ListView) r.findViewById(R.id.record_lv)).getAdapter().getCount());
+    }
+
+    /** O8: a camera plugged in before the live's channel arrives joins it once it does. */
+    @Test
+    public void captureJoinsWithCameraPluggedFirst() {
+        signIn();
+        String id = newTask("先插摄像头");
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add); // the channel request waits
+        CameraActivity a = open(CameraActivity.class, withId(CameraActivity.class, id));
+        UVCCameraHelper.plugIn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ReflectionHelpers.<Boolean>getField(a, "isConnect"));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        await(() -> ReflectionHelpers.<Boolean>getField(a, "joined"));
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.fl_local)).getChildCount());
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.gizwits.realviewcam.ui.task.model.CreateTaskModel;
 import com.gizwits.realviewcam.upload.UploadService;
 import com.jiangdg.usbcamera.UVCCameraHelper;
 import com.king.zxing.util.CodeUtils;
+import com.serenegiant.usb.common.AbstractUVCCameraHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -234,6 +236,17 @@ public class LiveJobsTest extends AppTestBase {
         assertTrue(live.isFinishing());
     }
 
+    /** J21 close: leaving the live screen closes the camera, and a frame already on its way is dropped. */
+    @Test
+    public void closingLiveClosesCamera() {
+        int taskId = newTask("关闭J21");
+        goLive(taskId, "关闭J21");
+        AbstractUVCCameraHandler.OnPreViewResultListener frames = ReflectionHelpers.getField(UVCCameraHelper.getInstance(), "previewListener");
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertFalse(UVCCameraHelper.getInstance().isCameraOpened());
+        frames.onPreviewResult(new byte[640 * 480 * 3 / 2]);
+    }
+
     /** J22: the streamer invites a colleague to watch; the colleague receives the invitation. */
     @Test
     public void inviteColleagueToWatch() {
@@ -276,6 +289,11 @@ public class LiveJobsTest extends AppTestBase {
         pop.findViewById(R.id.refresh_pwd_tv).performClick();
         assertEquals("密码:刷新中", pwd.getText().toString());
         await(() -> pwd.getText().toString().matches("密码:\\d{4}"));
+        // a refresh the server refuses leaves the password switched on
+        as(COLLEAGUE);
+        assertEquals("无权设置直播密码", toastAfter(pop.findViewById(R.id.refresh_pwd_tv)::performClick));
+        assertTrue(pop.findViewById(R.id.pwd_switch_iv).isSelected());
+        assertEquals(View.VISIBLE, pwd.getVisibility());
         // a colleague outside the task now needs the password
         int recordId = Integer.parseInt(url.substring(url.lastIndexOf('=') + 1));
         as(COLLEAGUE);

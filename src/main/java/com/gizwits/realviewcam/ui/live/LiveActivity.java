@@ -82,7 +82,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
     public UVCCameraHelper mCameraHelper;
 
     LiveControlViewModel liveControlViewModel;  //控制栏数据
-    CameraChannelModel cameraChannelModel;  //频道
+    volatile CameraChannelModel cameraChannelModel;  //频道 (read on the camera thread; null after onDestroy)
     InvitationUserModel invitationModel;
 
     private ScaleGestureDetector detector;  //缩放手势
@@ -166,8 +166,10 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
         mCameraHelper.setOnPreviewFrameListener(new AbstractUVCCameraHandler.OnPreViewResultListener() {
             @Override
             public void onPreviewResult(byte[] nv21Yuv) {
-                // Frames are dropped until the channel is joined and the preview is running.
-                if (cameraChannelModel.joined && LiveActivity.this.isPreview) {
+                // Frames are dropped until the channel is joined and the preview is running, and
+                // after onDestroy.
+                CameraChannelModel model = cameraChannelModel;
+                if (model != null && model.joined && LiveActivity.this.isPreview) {
                     AgoraVideoFrame agoraVideoFrame = new AgoraVideoFrame();
                     agoraVideoFrame.format = 3;  //NV21
                     agoraVideoFrame.transform = LiveActivity.this.mTransform;
@@ -178,7 +180,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
                     agoraVideoFrame.buf = nv21Yuv;
                     // Wall-clock milliseconds.
                     agoraVideoFrame.timeStamp = System.currentTimeMillis();
-                    cameraChannelModel.enginePushFrame(agoraVideoFrame);
+                    model.enginePushFrame(agoraVideoFrame);
                 }
             }
         });
@@ -446,6 +448,9 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
     protected void onDestroy() {
         super.onDestroy();
 
+        // The camera closes and the helper lets go of this screen's view and listeners first, so
+        // no more frames are pushed.
+        mCameraHelper.release();
         // The engine is torn down before the listener is cleared. After this, cameraChannelModel
         // is null, which is why onLoadSuccess checks isDestroyed() first.
         cameraChannelModel.destoryEngine();
@@ -525,7 +530,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
             //显示远程画面，总是获取第一个
             if (cameraChannel.getJoinUids() != null && cameraChannel.getJoinUids().size() > 0)
                 cameraChannelModel.setupRemoteVideo(binding.flRemote, cameraChannel.getJoinUids().get(0));
-            liveControlViewModel.getWatchCount().set(cameraChannel.getJoinUids().size() + getString(R.string.watch_count));
+            liveControlViewModel.getWatchCount().set((cameraChannel.getJoinUids() == null ? 0 : cameraChannel.getJoinUids().size()) + getString(R.string.watch_count));
 
             // A result flagged as quitting moves to the finish screen.
             if (cameraChannelModel.getCameraChannel().isQuitLive()) {

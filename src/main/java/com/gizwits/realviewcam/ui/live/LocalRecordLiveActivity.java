@@ -86,7 +86,10 @@ public class LocalRecordLiveActivity  extends LiveActivity {
             public void onRecordResult(String videoPath) {
 
                 if (TextUtils.isEmpty(videoPath)) {
-
+                    // No file (the recorder failed): the loading dialog still goes and the screen
+                    // still closes, as the user asked, without a recording to show.
+                    DialogUtils.hideLoadingDialog();
+                    finish();
                     return;
                 }
                 // Hides the loading dialog shown on back and closes the screen once the recorder

@@ -36,9 +36,11 @@ public class PersonalLocalRecordLiveActivity extends LocalRecordLiveActivity {
         liveControlViewModel.executeName = BaseRetrofit.userName;
         binding.controlView.setDataToView(liveControlViewModel);
         binding.controlView.startLocalRecord();
-        // The title becomes one folder level in the path. The millisecond stamp keeps two
-        // recordings with the same title apart.
-        fileName = "person/" + System.currentTimeMillis() + "/" + title + "/";
+        // The title becomes one folder level in the path: a slash in it is replaced, and a title
+        // of "." or ".." gets a leading "_". The millisecond stamp keeps two recordings with the
+        // same title apart.
+        String folder = title.replace('/', '_');
+        fileName = "person/" + System.currentTimeMillis() + "/" + (folder.matches("\\.\\.?") ? "_" + folder : folder) + "/";
         binding.controlView.setFileName(fileName);
         startRecord();
     }

@@ -69,10 +69,10 @@ public class WatchShareLiveActivity extends WatchLiveActivity {
         super.onLoadSuccess(model, data, paging);
         if (getLiveInfoModel == model) {
             LiveInfo liveInfo = (LiveInfo) data;
-            // With a password, a reply without a channel means the live has not started. The
-            // expected start is shown, the password view is hidden and polling begins. This relies
-            // on the task detail having loaded first.
-            if (isNeedPwd && (liveInfo == null || liveInfo.getChannel() == null)) {
+            // A reply without a channel, with or without a password, means the live has not
+            // started. The expected start is shown, the password view is hidden and polling
+            // begins. This relies on the task detail having loaded first.
+            if (liveInfo == null || liveInfo.getChannel() == null) {
                 liveControlViewModel.getIsShowOrder().set(true);
                 liveControlViewModel.getOrderStr().set("直播预计在 " + taskDetailViewModel.orderStartDate + " 开始");
                 binding.controlView.startLive(null);
@@ -111,9 +111,10 @@ public class WatchShareLiveActivity extends WatchLiveActivity {
                 binding.controlView.hindRecordView();
             }
             if (taskDetailViewModel.taskViewModel.executeId == BaseRetrofit.uid) {
-                // finish() does not return, so the rest of this branch still runs.
+                // finish() does not return, so the branch returns here and fetches nothing.
                 ToastUtils.showShortMsg("该任务您是执行人");
                 finish();
+                return;
             }
             if (taskDetailViewModel.taskViewModel.isOrder || taskDetailViewModel.taskViewModel.createId != BaseRetrofit.uid) {
                 // 预约任务或者创建人不是本人
@@ -122,7 +123,8 @@ public class WatchShareLiveActivity extends WatchLiveActivity {
             }
             if (!taskDetailViewModel.taskViewModel.isOrder) {
                 // A non-order task fetches live info at once when no password is needed. It also
-                // does so while polling runs, since polling starts only after a password fetch.
+                // does so while polling runs, since polling starts only after a fetch without a
+                // channel.
                 if (!isNeedPwd || (countdownDisposable != null && !countdownDisposable.isDisposed())) {
                     getLiveInfoModel.setLiveRecordId(taskDetailViewModel.taskViewModel.recordId);
                     getLiveInfoModel.execute();

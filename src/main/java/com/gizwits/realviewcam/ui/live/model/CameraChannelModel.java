@@ -450,16 +450,18 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
         }
     }
 
-    private boolean inScreen = false;
-    private OnScreenListener onScreenListener;
+    // Set on the caller's thread and read on the render thread; the listener is set before the
+    // flag, so a frame that sees the flag sees that listener.
+    private volatile boolean inScreen = false;
+    private volatile OnScreenListener onScreenListener;
 
     /**
      * Arms the next rendered frame for capture; a later call before a frame arrives replaces the
      * listener.
      */
     public void screen(OnScreenListener onScreenListener) {
-        this.inScreen = true;
         this.onScreenListener = onScreenListener;
+        this.inScreen = true;
     }
 
     public interface OnScreenListener {
@@ -480,9 +482,9 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
             yuvToRgbIntrinsic = ScriptIntrinsicYuvToRGB.create(rs, Element.U8_4(rs));// yuv 转 rgb 的 intrinsic.
         }
 
-        // The allocations are sized on the first call from data.length, width and height and
-        // reused afterwards, so every later call must pass the same frame size.
-        if (yuvType == null) {// 第一次执行
+        // The allocations are sized from data.length, width and height on the first call and
+        // again whenever the frame size changes; otherwise they are reused.
+        if (yuvType == null || out.getType().getX() != width || out.getType().getY() != height) {// 第一次执行
             yuvType = new Type.Builder(rs, Element.U8(rs)).setX(data.length);
             in = Allocation.createTyped(rs, yuvType.create(), Allocation.USAGE_SCRIPT);
             rgbaType = new Type.Builder(rs, Element.RGBA_8888(rs)).setX(width).setY(height);

@@ -139,10 +139,12 @@ public class InvitationPopupWindow extends PopupWindow implements IBaseModelList
     @Override
     public void onLoadFail(BaseMvvmModel model, String message, PagingResult... pageResults) {
         // Failures from the QR model are ignored here. A password failure re-enables the switch
-        // and undoes the flip made on click.
+        // and, when the switch made the request (it is disabled only then), undoes its flip; a
+        // failed refresh flipped nothing.
         if (model == setLivePasswordModel) {
+            boolean fromSwitch = !switchIv.isEnabled();
             switchIv.setEnabled(true);
-            switchIv.setSelected(!switchIv.isSelected());
+            if (fromSwitch) switchIv.setSelected(!switchIv.isSelected());
             refreshTv.setVisibility(switchIv.isSelected() ? View.VISIBLE : View.GONE);
             pwdTv.setVisibility(switchIv.isSelected() ? View.VISIBLE : View.GONE);
         }
