@@ -24,6 +24,7 @@ import com.gizwits.realviewcam.http.openApiRequest.camera.bean.CameraChannel;
 import com.gizwits.realviewcam.http.openApiRequest.login.bean.UserInfo;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.CaptureBean;
 import com.gizwits.realviewcam.http.openApiRequest.tool.bean.FileUploadBean;
+import com.gizwits.realviewcam.okhttp.ApiService;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.okhttp.FileUploadObserver;
 import com.gizwits.realviewcam.okhttp.HttpMapper;
@@ -119,6 +120,15 @@ public class DataRulesTest extends AppTestBase {
 
         BaseRetrofit.baseUrl = "http://127.0.0.1:1/";
         assertEquals("FAIL:网络请求失败", run(new UserInfoModel()));
+    }
+
+    @Test
+    public void formPostReachesTheServer() {
+        String phone = newPhone();
+        JsonObject reply = BaseRetrofit.getRetrofit().create(ApiService.class).postData("users/send_auth_code",
+                Collections.emptyMap(), Collections.singletonMap("phone", phone)).blockingFirst();
+        assertEquals(200, reply.get("code").getAsInt());
+        assertTrue(server.lastCode(phone) != null);
     }
 
     @Test

@@ -27,8 +27,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.fastjson.JSON;
 import com.gizwits.realviewcam.download.DownloadService;
 import com.gizwits.realviewcam.download.GizDownload;
+import com.gizwits.realviewcam.http.HttpController;
 import com.gizwits.realviewcam.http.HttpException;
 import com.gizwits.realviewcam.http.RequestListener;
+import com.gizwits.realviewcam.http.openApiRequest.OpenApiHttpParameters;
 import com.gizwits.realviewcam.http.openApiRequest.bean.OpenApiResult;
 import com.gizwits.realviewcam.http.openApiRequest.task.OpenApiTaskRequest;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
@@ -232,6 +234,26 @@ public class OldScreensTest extends AppTestBase {
         click(a, R.id.regist_btn);
         awaitToast("验证码错误");
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void stringRequestSendsGetWithItsQuery() throws Exception {
+        String phone = newPhone();
+        String reply = HttpController.requestString(server.baseUrl() + "users/send_auth_code", "phone=" + phone, "GET");
+        assertEquals(200, JSON.parseObject(reply).getIntValue("code"));
+        assertNotNull(server.lastCode(phone));
+    }
+
+    @Test
+    public void taskMessagesAskForTheirPageAndFilter() {
+        OpenApiHttpParameters[] sent = new OpenApiHttpParameters[1];
+        new OpenApiTaskRequest() {
+            @Override
+            protected void request(String path, OpenApiHttpParameters params, String method, RequestListener listener) {
+                sent[0] = params;
+            }
+        }.getTaskMessage(null);
+        assertEquals("page=0&size=2147483647&accept=true&read=false", sent[0].toUrl());
     }
 
     // ---- O3 old home ----

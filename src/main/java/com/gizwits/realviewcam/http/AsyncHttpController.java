@@ -141,6 +141,8 @@ public class AsyncHttpController {
 								public void transferred(long num) {
 									if (isCancelled()) {
 										httpClient.getConnectionManager().shutdown();
+										// stop writing, or the client retries the upload on a new connection
+										throw new IllegalStateException("upload cancelled");
 									}
 									// Float division keeps small fractions from truncating to 0.
 									// For example, 512000 of 2048000 bytes gives 25.
@@ -174,6 +176,7 @@ public class AsyncHttpController {
 					} catch (IOException e) {
 					}
 				}
+				httpClient.getConnectionManager().shutdown();
 
 				return str;
 			}
@@ -213,7 +216,7 @@ public class AsyncHttpController {
 				listener.onProgress(uploadBean);
 			}
 
-			HttpClient httpClient = null;
+			HttpClient httpClient = HttpController.getNewHttpClient();
 
 			@Override
 			protected void onCancelled() {

@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Blocking HTTP helpers. Each call builds its own client, so no client state is shared between
- * requests.
+ * Blocking HTTP helpers. Each call builds its own client (uploadFileWithProgress uses the one its
+ * caller passes), so no client state is shared between requests.
  */
 public class HttpController {
 
@@ -122,18 +122,18 @@ public class HttpController {
 	 */
 	public static String requestString(String url, String s, String httpmothod) throws HttpException {
 		HttpClient httpClient = getNewHttpClient();
-		HttpPost postmethod = null;
+		HttpRequestBase postmethod = null;
 
 		StringEntity stringentity = null;
 		String responseCode = null;
 		try {
-			// Only POST sends s as the request body.
+			// GET sends s as the query string; only POST sends s as the request body.
 			if ("GET".equals(httpmothod)) {
-
+				postmethod = new HttpGet(url + "?" + s);
 			} else if ("POST".equals(httpmothod)) {
 				postmethod = new HttpPost(url);
 				stringentity = new StringEntity(s, "UTF-8");
-				postmethod.setEntity(stringentity);
+				((HttpPost) postmethod).setEntity(stringentity);
 			}
 
 			HttpResponse response = httpClient.execute(postmethod);
@@ -154,6 +154,8 @@ public class HttpController {
 
 		} catch (IOException e) {
 			throw new HttpException(e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return responseCode;
 	}
@@ -183,7 +185,7 @@ public class HttpController {
 		if ((url == null) || (file == null)) {
 			Log.e(tag, "upoadfile not found");
 		}
-		HttpClient client = getNewHttpClient();
+		HttpClient client = httpClient;
 		HttpPost httpPost = new HttpPost(url);
 
 		HttpResponse response = null;
@@ -198,10 +200,11 @@ public class HttpController {
 				Log.e("request", "header:" + key);
 			}
 
-			// Any failure is swallowed and leaves response null. The callers in
+			// Any failure is logged and leaves response null. The callers in
 			// AsyncHttpController treat null as failure.
 			response = client.execute(httpPost);
 		} catch (Exception e) {
+			Log.e("upload", e.toString());
 		}
 
 		// This logs only for exactly 200, although the callers accept any 2xx.

@@ -185,15 +185,17 @@ public class HttpParameters {
 		StringBuilder id = new StringBuilder();
 		boolean first = true;
 		for (int i = 0; i < mKeys.size(); i++) {
+			// Entries with a null value are skipped, with their separator. For example, a=1, c=null
+			// and b="x y" give a=1&b=x+y.
+			if (getValue(getKey(i)) == null) {
+				continue;
+			}
 			if (first) {
 				first = false;
 			} else {
 				id.append("&");
 			}
-			// Entries with a null value are skipped. For example, a=1 and b="x y" give a=1&b=x+y.
-			if (getValue(getKey(i)) != null) {
-				id.append(URLEncoder.encode(getKey(i)) + "=" + URLEncoder.encode(getValue(i) + ""));
-			}
+			id.append(URLEncoder.encode(getKey(i)) + "=" + URLEncoder.encode(getValue(i) + ""));
 		}
 
 		return id.toString();

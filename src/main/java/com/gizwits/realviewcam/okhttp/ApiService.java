@@ -36,7 +36,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Observable<JsonObject> postData(@Url String url, @QueryMap Map<String, String> Maps,
-                                    @FieldMap Map<String, String> params, @Body JsonObject jsonObject);
+                                    @FieldMap Map<String, String> params);
 
     @POST
     Observable<JsonObject> postBodyData(@Url String url, @Body JsonObject jsonObject);

@@ -150,7 +150,7 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
         params.add("size", Integer.MAX_VALUE);
         params.add("accept", true);
         params.add("read", false);
-        request("glive/app/message/page", null, "GET", listener);
+        request("glive/app/message/page", params, "GET", listener);
     }
 
     public void getPeoples(final RequestListener<OpenApiResult<List<Colleague>>> listener) {
