@@ -34,6 +34,7 @@ import com.gizwits.realviewcam.okhttp.repository.TaskRepository;
 import com.gizwits.realviewcam.ui.live.LiveActivity;
 import com.gizwits.realviewcam.ui.live.LocalRecordLiveActivity;
 import com.gizwits.realviewcam.ui.live.model.CameraChannelModel;
+import com.gizwits.realviewcam.ui.live.model.ScreenShotModel;
 import com.gizwits.realviewcam.ui.live.views.LiveControlView;
 import com.gizwits.realviewcam.ui.main.model.LiveIsNeedPwdModel;
 import com.gizwits.realviewcam.ui.main.model.TaskListModel;
@@ -450,6 +451,31 @@ public class LiveJobsTest extends AppTestBase {
         observer.onRenderVideoFrame(1, yuv);
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 30, 20, 31, 21}, converted[0]);
         model.destoryEngine();
+    }
+
+    /** A watcher's screenshot that can't be saved (its folder is a file) fails and uploads nothing. */
+    @Test
+    public void unsavedScreenshotFails() throws Exception {
+        CameraChannelModel channel = new CameraChannelModel(RuntimeEnvironment.getApplication(), -1) {
+            @Override
+            public void screen(OnScreenListener listener) {
+                listener.onSuccess(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+            }
+        };
+        UVCCameraHelper.setRootPath(RuntimeEnvironment.getApplication());
+        String userCode = BaseRetrofit.userCode;
+        BaseRetrofit.userCode = "blocked";
+        File blocked = new File(UVCCameraHelper.ROOT_PATH, "GizUsbcamera/blocked/files");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        ScreenShotModel shot = new ScreenShotModel();
+        shot.setCameraChannelModel(channel);
+        shot.setChannelName("c");
+        try {
+            assertEquals("FAIL:截图失败", run(shot));
+        } finally {
+            BaseRetrofit.userCode = userCode;
+        }
     }
 
     /** J26: record locally for the task; closing leaves the recording in the task's folder. */

@@ -70,6 +70,11 @@ public class ScreenShotModel extends BaseMvvmModel<EmptyBean> {
                     BitmapUtils.Companion.getINSTANCE().saveBitmap(bitmap, finalPicPath, new Function2<String, Boolean, Unit>() {
                         @Override
                         public Unit invoke(String path, Boolean aBoolean) {
+                            // A picture that could not be saved fails; nothing is uploaded.
+                            if (!aBoolean) {
+                                loadFail("截图失败");
+                                return null;
+                            }
                             // A set fileName means the shot is kept locally and reported done
                             // without uploading.
                             if (TextUtils.isEmpty(fileName)) {
