@@ -24,6 +24,7 @@ import com.gizwits.realviewcam.adapter.DownloadTaskAdatper;
 import com.gizwits.realviewcam.download.GizDownload;
 import com.gizwits.realviewcam.download.LocalDownloadBean;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
+import com.gizwits.realviewcam.utils.ReceiverUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,8 +140,8 @@ public class DownloadActivity extends AppCompatActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.download.process");
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
-        // the activity.
-        registerReceiver(processReceiver, intentFilter);
+        // the activity. Only the app's own DownloadService sends it, so the receiver is not exported.
+        ReceiverUtils.registerAppReceiver(this, processReceiver, intentFilter);
 
 
     }

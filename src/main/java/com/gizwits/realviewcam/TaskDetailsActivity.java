@@ -41,6 +41,7 @@ import com.gizwits.realviewcam.http.openApiRequest.task.OpenApiTaskRequest;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskLog;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
+import com.gizwits.realviewcam.utils.ReceiverUtils;
 import com.jiangdg.usbcamera.UVCCameraHelper;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -147,11 +148,7 @@ public class TaskDetailsActivity extends AppCompatActivity{
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.download.process");
         //注册广播 (only the app's own DownloadService sends it, so the receiver is not exported)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(processReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(processReceiver, filter);
-        }
+        ReceiverUtils.registerAppReceiver(this, processReceiver, filter);
     }
 
     @Override

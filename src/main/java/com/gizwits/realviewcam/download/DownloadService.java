@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -13,6 +12,7 @@ import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.gizwits.realviewcam.utils.ReceiverUtils;
 
 public class DownloadService extends Service {
 
@@ -41,11 +41,7 @@ public class DownloadService extends Service {
         gizDownload = GizDownload.getInstance();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_DOWNLOAD);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(downloadReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        ReceiverUtils.registerAppReceiver(this, downloadReceiver, filter);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -18,6 +17,7 @@ import com.gizwits.realviewcam.okhttp.UploadBean;
 import com.gizwits.realviewcam.okhttp.repository.TaskRepository;
 import com.gizwits.realviewcam.okhttp.repository.ToolRepository;
 import com.gizwits.realviewcam.okhttp.repository.bean.EmptyBean;
+import com.gizwits.realviewcam.utils.ReceiverUtils;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -57,11 +57,7 @@ public class UploadService extends Service {
         filter.addAction(ACTION_UPLOAD);
         filter.addAction(ACTION_CANCEL);
         filter.addAction(ACTION_DELETE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(uploadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(uploadReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        ReceiverUtils.registerAppReceiver(this, uploadReceiver, filter);
 
         toolRepository = new ToolRepository();
         taskRepository = new TaskRepository();

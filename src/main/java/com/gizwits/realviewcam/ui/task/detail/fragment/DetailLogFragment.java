@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.gizwits.realviewcam.okhttp.UploadBean;
 import com.gizwits.realviewcam.ui.task.detail.views.TaskLogViewModel;
 import com.gizwits.realviewcam.ui.task.detail.views.picture.TaskLogPictureViewModel;
 import com.gizwits.realviewcam.ui.task.model.GetDetailLogModel;
+import com.gizwits.realviewcam.utils.ReceiverUtils;
 
 import java.util.List;
 
@@ -62,11 +62,7 @@ public class DetailLogFragment extends BaseFragment<FragmentDetailLogBinding> im
         intentFilter.addAction("action.upload.complete");
         // Registered on the context in onViewCreated and unregistered in onDestroy. Only the
         // app's own UploadService sends these actions, so the receiver is not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getContext().registerReceiver(processReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getContext().registerReceiver(processReceiver, intentFilter);
-        }
+        ReceiverUtils.registerAppReceiver(getContext(), processReceiver, intentFilter);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +27,7 @@ import com.gizwits.realviewcam.ui.task.FinishTaskActivity;
 import com.gizwits.realviewcam.ui.task.detail.views.picture.TaskLogPictureAdapter;
 import com.gizwits.realviewcam.ui.task.detail.views.picture.TaskLogPictureViewModel;
 import com.gizwits.realviewcam.ui.task.model.GetDetailLogModel;
+import com.gizwits.realviewcam.utils.ReceiverUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +98,7 @@ public class UploadTaskFragment extends DialogFragment implements IBaseModelList
         // It is registered here and unregistered in onDestroy. Each register call needs that
         // matching unregister. Only the app's own UploadService sends these actions, so the
         // receiver is not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getContext().registerReceiver(processReceiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getContext().registerReceiver(processReceiver,intentFilter);
-        }
+        ReceiverUtils.registerAppReceiver(getContext(), processReceiver, intentFilter);
 
         binding.cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
