@@ -127,14 +127,7 @@ public class ScanQrCodeActivity extends BaseActivity<ActivityScanQrcodeBinding> 
         if (result.contains("taskId")) {
             String[] strings = result.split("=");
             if (strings.length < 4) {
-                // Scanning is resumed after one second so the user can try another code.
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        binding.scanZx.startSpot();
-                    }
-                }, 1000);
-                ToastUtils.showShortMsg("二维码不正确");
+                wrongCode();
                 return;
             }
             String taskId = result.split("=")[1];
@@ -143,13 +136,7 @@ public class ScanQrCodeActivity extends BaseActivity<ActivityScanQrcodeBinding> 
                 this.taskId = Integer.valueOf(taskId.split("&")[0]);
             } catch (NumberFormatException e) {
                 // A value that is not a plain number is a wrong code too.
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        binding.scanZx.startSpot();
-                    }
-                }, 1000);
-                ToastUtils.showShortMsg("二维码不正确");
+                wrongCode();
                 return;
             }
 
@@ -160,14 +147,19 @@ public class ScanQrCodeActivity extends BaseActivity<ActivityScanQrcodeBinding> 
             liveIsNeedPwdModel.execute();
 
         } else {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    binding.scanZx.startSpot();
-                }
-            }, 1000);
-            ToastUtils.showShortMsg("二维码不正确");
+            wrongCode();
         }
+    }
+
+    /** Tells the user the code is wrong; scanning is resumed after one second so they can try another. */
+    private void wrongCode() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                binding.scanZx.startSpot();
+            }
+        }, 1000);
+        ToastUtils.showShortMsg("二维码不正确");
     }
 
     @Override
