@@ -138,7 +138,6 @@ public class UploadService extends Service {
         }).flatMap(new Function<String, ObservableSource<JsonObject>>() {
             @Override
             public ObservableSource<JsonObject> apply(String s) throws Exception {
-                uploadTasks.put(s, fileUploadObserver);
                 UploadBean uploadBean = new UploadBean();
                 uploadBean.setCurrentProgress(0);
                 uploadBean.setPath(path);
