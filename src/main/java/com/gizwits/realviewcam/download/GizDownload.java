@@ -145,8 +145,8 @@ public class GizDownload {
 
     public String getLastFileName(String filename) {
         try {
-            String prefix = filename.split("[.]")[filename.split("[.]").length - 1];
-            return filename.replace("." + prefix, "");
+            String extension = filename.split("[.]")[filename.split("[.]").length - 1];
+            return filename.replace("." + extension, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,12 +217,12 @@ public class GizDownload {
         }
 
         @Override
-        public void subscribe(ObservableEmitter<DownloadInfo> e) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadInfo> emitter) throws Exception {
 
             String downloadUrl = downloadInfo.getUrl();
             long downloadLength = downloadInfo.getProgress();//已下载字节数
             long contentLength = downloadInfo.getTotal();//总字节数
-            e.onNext(downloadInfo);
+            emitter.onNext(downloadInfo);
 
             //重新设置下载起点，即已下载的字节数
             Request request = new Request.Builder()
@@ -251,7 +251,7 @@ public class GizDownload {
                     fileOutputStream.write(buffer, 0, len);
                     downloadLength += len;
                     downloadInfo.setProgress(downloadLength);
-                    e.onNext(downloadInfo);
+                    emitter.onNext(downloadInfo);
                 }
                 fileOutputStream.flush();
                 localBean.setCurrentSize(getFileSizeByFileUrl(downloadInfo.getFileURL()));
@@ -261,10 +261,10 @@ public class GizDownload {
                     downloadInfo.setFileDirURL(BASE_PATH + md5(downloadInfo.getFileName().replace(".zip", "")) + "/" + oldName);
                     localBean.setFileDirURL(BASE_PATH + md5(downloadInfo.getFileName().replace(".zip", "")) + "/" + oldName);
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (!call.isCanceled()) {
-                    e.onError(e1);//断网等失败；取消（暂停）仍按完成上报
+                    emitter.onError(e);//断网等失败；取消（暂停）仍按完成上报
                 }
             } finally {
                 downCalls.remove(downloadUrl, call);//取消后可能已有新的下载
@@ -273,7 +273,7 @@ public class GizDownload {
                 //关闭资源
                 IOUtil.closeAll(is, fileOutputStream);
             }
-            e.onComplete();//完成
+            emitter.onComplete();//完成
             localBean.setUpdateTime(System.currentTimeMillis());
             putLastdownloadStatus();
 
@@ -299,13 +299,12 @@ public class GizDownload {
                     if ("".equals(oldName)) {
                         oldName = entry.getName();
                     }
-                    String name1 = entry.getName();
-                    name1 = new String(name1.getBytes("8859_1"), "GB2312");
-                    new File(name1).mkdir();
+                    String dirName = entry.getName();
+                    dirName = new String(dirName.getBytes("8859_1"), "GB2312");
+                    new File(dirName).mkdir();
                     continue;
                 }
-                String str = desDirPath + File.separator + entry.getName();
-                File desFile = new File(str);
+                File desFile = new File(desDirPath + File.separator + entry.getName());
                 if (!isInsideDir(desDir, desFile)) {
                     continue;
                 }
@@ -354,11 +353,11 @@ public class GizDownload {
             byte[] bytes = md5.digest(string.getBytes());
             String result = "";
             for (byte b : bytes) {
-                String temp = Integer.toHexString(b & 0xff);
-                if (temp.length() == 1) {
-                    temp = "0" + temp;
+                String hex = Integer.toHexString(b & 0xff);
+                if (hex.length() == 1) {
+                    hex = "0" + hex;
                 }
-                result += temp;
+                result += hex;
             }
             return result;
         } catch (NoSuchAlgorithmException e) {
@@ -418,8 +417,7 @@ public class GizDownload {
                         bean.setCurrentSize(object.getLong("currentSize"));
                     }
                     bean.setFileType(object.getString("fileType"));
-                    File file1 = new File(bean.getFileURL());
-                    if (file1.exists() || new File(bean.getFileDirURL()).exists()) {
+                    if (new File(bean.getFileURL()).exists() || new File(bean.getFileDirURL()).exists()) {
                         beans.add(bean);
                     }
                 }
