@@ -91,10 +91,10 @@ public class UploadService extends Service {
             } else if (intent.getAction().equals(ACTION_DELETE)) {
                 File file = new File(path);
                 deleteDirWihtFile(file.getParentFile());
-                Intent intent1 = new Intent();
-                intent1.setAction(ACTION_COMPLETE);
-                intent1.setPackage(getPackageName());
-                sendBroadcast(intent1);
+                Intent completeIntent = new Intent();
+                completeIntent.setAction(ACTION_COMPLETE);
+                completeIntent.setPackage(getPackageName());
+                sendBroadcast(completeIntent);
             }
         }
     };
@@ -110,8 +110,7 @@ public class UploadService extends Service {
                 uploadVideo.setSize(result.getContentLength());
                 // 上传成功
                 bean.setStatus(1);
-                String s = JSONObject.toJSONString(bean);
-                sendUploadProcessBroadcast(s);
+                sendUploadProcessBroadcast(JSONObject.toJSONString(bean));
                 addTaskLog(uploadVideo, bean.getPath());
             }
 
@@ -125,8 +124,7 @@ public class UploadService extends Service {
             public void onProgress(UploadBean bean) {
                 // 上传进度
                 bean.setStatus(0);
-                String s = JSONObject.toJSONString(bean);
-                sendUploadProcessBroadcast(s);
+                sendUploadProcessBroadcast(JSONObject.toJSONString(bean));
             }
         };
 
@@ -142,8 +140,7 @@ public class UploadService extends Service {
                 uploadBean.setCurrentProgress(0);
                 uploadBean.setPath(path);
                 uploadBean.setStatus(0);
-                String s1 = JSONObject.toJSONString(uploadBean);
-                sendUploadProcessBroadcast(s1);
+                sendUploadProcessBroadcast(JSONObject.toJSONString(uploadBean));
                 return toolRepository.uploadFileWithProgress(new File(s), taskId + "", fileUploadObserver);
             }
         }).map(new HttpMapper<FileUploadBean>().mapper(FileUploadBean.class)).subscribeOn(Schedulers.io())
@@ -194,9 +191,9 @@ public class UploadService extends Service {
         UploadBean uploadBean = new UploadBean();
         uploadBean.setPath(path);
         uploadBean.setStatus(2);
-        String s = JSONObject.toJSONString(uploadBean);
+        String process = JSONObject.toJSONString(uploadBean);
         Intent intent = new Intent();
-        intent.putExtra("process", s);
+        intent.putExtra("process", process);
         intent.setAction(ACTION_PROCESS);
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
