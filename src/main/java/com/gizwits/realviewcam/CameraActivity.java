@@ -206,7 +206,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         rltScreen = findViewById(R.id.screen_rlt);
         rltSetting = findViewById(R.id.setting_rlt);
         tvRecording = findViewById(R.id.recording_tv);
-        mTextureView = (View) findViewById(R.id.camera_view);
+        mTextureView = findViewById(R.id.camera_view);
         lltUploading = findViewById(R.id.upload_llt);
         mUVCCameraView = (CameraViewInterface) mTextureView;
         mUVCCameraView.setCallback(this);
@@ -243,7 +243,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 if (joined) {
                     Log.e(TAG, " " + data.length + " isUSBCamera:" + isUSBCamera + " joined:" + joined);
                     AgoraVideoFrame videoFrame = new AgoraVideoFrame();
-                    videoFrame.format = 3;
+                    videoFrame.format = AgoraVideoFrame.FORMAT_NV21;
                     videoFrame.transform = mTransform;
                     // The stride is the preview width because the buffer holds full rows of the
                     // preview.
@@ -376,13 +376,13 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             public void onClick(View v) {
                 // Unlock needs two taps within 500 ms. unlockTime starts at 0, so the first tap
                 // always shows the hint and records its time.
-                long l = System.currentTimeMillis();
-                if ((l - unlockTime) < 500) {
+                long now = System.currentTimeMillis();
+                if ((now - unlockTime) < 500) {
                     rlt_lock.setVisibility(View.GONE);
                     Log.d("btn listener:", "btn is doubleClicked!");
                 } else {
                     showShortMsg("双击解锁键解锁");
-                    unlockTime = l;
+                    unlockTime = now;
                 }
             }
         });
@@ -394,8 +394,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
 
             }
         });
-        MainApplication mApplication = (MainApplication) getApplication();
-        mApplication.setLifecycleListener(new MainApplication.LifecycleListener() {
+        ((MainApplication) getApplication()).setLifecycleListener(new MainApplication.LifecycleListener() {
             @Override
             public void background() {
                 startForgroundService();
@@ -410,15 +409,15 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         // shows it again.
         cameraDialog.show();
         //美颜等参数设置
-        seekBarList.add((SeekBar) findViewById(R.id.sb_brightness));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_contrast));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_hue));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_saturation));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_gamma));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_whitebalance));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_backlightcompensation));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_gain));
-        seekBarList.add((SeekBar) findViewById(R.id.sb_powerline));
+        seekBarList.add(findViewById(R.id.sb_brightness));
+        seekBarList.add(findViewById(R.id.sb_contrast));
+        seekBarList.add(findViewById(R.id.sb_hue));
+        seekBarList.add(findViewById(R.id.sb_saturation));
+        seekBarList.add(findViewById(R.id.sb_gamma));
+        seekBarList.add(findViewById(R.id.sb_whitebalance));
+        seekBarList.add(findViewById(R.id.sb_backlightcompensation));
+        seekBarList.add(findViewById(R.id.sb_gain));
+        seekBarList.add(findViewById(R.id.sb_powerline));
         // UVC processing-unit control ids used as model keys
         seekBarList.get(0).setTag(-2147483647);
         seekBarList.get(1).setTag(-2147483646);
@@ -510,7 +509,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 if (fl_remote.getChildCount() > 0) {
                     fl_remote.removeAllViews();
                 }
-                fl_remote.addView(mRemoteView, new FrameLayout.LayoutParams(-1, -1));
+                fl_remote.addView(mRemoteView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 engine.setupRemoteVideo(new VideoCanvas(mRemoteView, Constants.RENDER_MODE_HIDDEN, uid));
             });
         }
@@ -733,15 +732,15 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 String resolution = (String) parent.getItemAtPosition(position);
-                String[] tmp = resolution.split("x");
+                String[] dimensions = resolution.split("x");
                 // Entries have the form "1280x720" and come from getResolutionList, so both parts
                 // are numeric.
-                if (tmp != null && tmp.length >= 2) {
+                if (dimensions != null && dimensions.length >= 2) {
                     // onDisConnectDev consumes this once, so the disconnect that follows a
                     // resolution change does not show the no-camera dialog or leave the channel.
                     isSelectResolution = true;
-                    int width = Integer.valueOf(tmp[0]);
-                    int height = Integer.valueOf(tmp[1]);
+                    int width = Integer.valueOf(dimensions[0]);
+                    int height = Integer.valueOf(dimensions[1]);
                     mCameraHelper.updateResolution(width, height);
                     DEFAULT_CAPTURE_HEIGHT = height;
                     DEFAULT_CAPTURE_WIDTH = width;
@@ -1037,14 +1036,14 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         });
     }
 
-    private void joinChannel(String channelId, int myUid, String token, UsbDevice UsbDevice) {
+    private void joinChannel(String channelId, int myUid, String token, UsbDevice usbDevice) {
         if (isLocalRecord()) {
             return;
         }
         // A fresh TextureView is added to fl_local on every join.
         TextureView textureView = new TextureView(CameraActivity.this);
         textureView.setSurfaceTextureListener(this);
-        fl_local.addView(textureView, new FrameLayout.LayoutParams(-1, -1));
+        fl_local.addView(textureView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         engine.setDefaultAudioRoutetoSpeakerphone(true);
         engine.setEnableSpeakerphone(true);
         engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
@@ -1052,8 +1051,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         engine.enableVideo();
         engine.setParameters("{\"che.video.mobile_1080p\":true}");
         engine.enableAudio();
-        VideoEncoderConfiguration.FRAME_RATE fr = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30;
-        VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(new VideoEncoderConfiguration.VideoDimensions(DEFAULT_CAPTURE_WIDTH, DEFAULT_CAPTURE_HEIGHT), fr, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE);
+        VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(new VideoEncoderConfiguration.VideoDimensions(DEFAULT_CAPTURE_WIDTH, DEFAULT_CAPTURE_HEIGHT), VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE);
         engine.setVideoEncoderConfiguration(configuration);
         // Video comes from frames pushed by this class rather than from the engine's own camera,
         // so this is set before joining.
@@ -1067,8 +1065,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         WatermarkOptions watermarkOptions = new WatermarkOptions();
 
         // The watermark rectangle is set only for landscape mode.
-        WatermarkOptions.Rectangle rectangle = new WatermarkOptions.Rectangle(100, 100, 100, 100);
-        watermarkOptions.positionInLandscapeMode = rectangle;
+        watermarkOptions.positionInLandscapeMode = new WatermarkOptions.Rectangle(100, 100, 100, 100);
 
         engine.addVideoWatermark("/assets/ic_launcher.png", watermarkOptions);
         // Zero means success. Errors are negative, so the absolute value is used to look up the
