@@ -30,7 +30,6 @@ import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
 import com.gizwits.realviewcam.base.utils.ToastUtils;
 import com.gizwits.realviewcam.databinding.ActivityLiveBinding;
-import com.gizwits.realviewcam.databinding.ViewLiveControlBinding;
 import com.gizwits.realviewcam.http.openApiRequest.camera.bean.CameraChannel;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.ui.live.model.CameraChannelModel;
@@ -117,32 +116,31 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
             @Override
             public void run() {
 
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) binding.cameraView.getLayoutParams();
-                // withP holds the height and hightP the width. Either way, the longer side becomes
-                // the view width. For example, a 1080 wide by 1920 tall container gives a view
-                // 1920 wide and 1080 tall.
-                int withP = binding.flCamera.getHeight();
-                int hightP = binding.flCamera.getWidth();
-                if (hightP > withP) {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.cameraView.getLayoutParams();
+                // Either way, the longer side becomes the view width. For example, a 1080 wide by
+                // 1920 tall container gives a view 1920 wide and 1080 tall.
+                int containerHeight = binding.flCamera.getHeight();
+                int containerWidth = binding.flCamera.getWidth();
+                if (containerWidth > containerHeight) {
                     //横屏
-                    params1.height = withP;
-                    params1.width = hightP;
+                    params.height = containerHeight;
+                    params.width = containerWidth;
                 } else {
                     //竖屏
-                    params1.height = hightP;
-                    params1.width = withP;
+                    params.height = containerWidth;
+                    params.width = containerHeight;
                 }
-                Log.i(tag, "设置直播height/width：" + params1.height + "/" + params1.width);
-                binding.cameraView.setLayoutParams(params1);
+                Log.i(tag, "设置直播height/width：" + params.height + "/" + params.width);
+                binding.cameraView.setLayoutParams(params);
             }
         });
 
         ScaleGesture scaleGesture = new ScaleGesture(binding.flLocal);
         scaleGesture.callback = new Function1<Float, Unit>() {
             @Override
-            public Unit invoke(Float aFloat) {
+            public Unit invoke(Float scale) {
                 // The restore button shows whenever the scale is not exactly 1.
-                binding.reductionTv.setVisibility(aFloat == 1 ? View.GONE:View.VISIBLE);
+                binding.reductionTv.setVisibility(scale == 1 ? View.GONE:View.VISIBLE);
                 return null;
             }
         };
@@ -171,7 +169,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
                 CameraChannelModel model = cameraChannelModel;
                 if (model != null && model.joined && LiveActivity.this.isPreview) {
                     AgoraVideoFrame agoraVideoFrame = new AgoraVideoFrame();
-                    agoraVideoFrame.format = 3;  //NV21
+                    agoraVideoFrame.format = AgoraVideoFrame.FORMAT_NV21;
                     agoraVideoFrame.transform = LiveActivity.this.mTransform;
                     // The stride equals the preview width, so rows are taken as unpadded. An NV21
                     // buffer holds width*height*3/2 bytes, e.g. 1,382,400 for 1280x720.
@@ -246,7 +244,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
 
 
     @Override
-    public void onSurfaceChanged(CameraViewInterface cameraViewInterface, Surface surface, int i, int i1) {
+    public void onSurfaceChanged(CameraViewInterface cameraViewInterface, Surface surface, int width, int height) {
 
     }
 
@@ -319,7 +317,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
                 showAlertDialog("提示", "是否要结束直播?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        cameraChannelModel.quitLive(true, ((ViewLiveControlBinding) binding.controlView.getBinding()).recordScreenTv.isSelected());
+                        cameraChannelModel.quitLive(true, binding.controlView.getBinding().recordScreenTv.isSelected());
                         finish();
                     }
                 });
@@ -355,7 +353,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
                 mForegroundService.putExtra("Foreground", "This is a foreground service.");
                 // From API 26 a background app must use startForegroundService instead of
                 // startService.
-                if (Build.VERSION.SDK_INT >= 26) { //8.0及以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //8.0及以上
                     startForegroundService(mForegroundService);
                 } else {
                     startService(mForegroundService);
@@ -387,7 +385,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
             showAlertDialog("提示", "确定要结束直播?", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    cameraChannelModel.quitLive(true, ((ViewLiveControlBinding) binding.controlView.getBinding()).recordScreenTv.isSelected());
+                    cameraChannelModel.quitLive(true, binding.controlView.getBinding().recordScreenTv.isSelected());
                 }
             });
         } else
@@ -421,7 +419,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
             return;
         // The detail entry is hidden in onCreate, so this does nothing unless it has been made
         // visible again.
-        if (((ViewLiveControlBinding) binding.controlView.getBinding()).gotodetailTv.getVisibility() == View.VISIBLE) {
+        if (binding.controlView.getBinding().gotodetailTv.getVisibility() == View.VISIBLE) {
             Intent intent = new Intent(this, TaskDetailsActivity.class);
             intent.putExtra("taskId", taskId);
             startActivity(intent);
@@ -434,7 +432,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
             showAlertDialog("提示", "确定要结束直播?", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    cameraChannelModel.quitLive(true, ((ViewLiveControlBinding) binding.controlView.getBinding()).recordScreenTv.isSelected());
+                    cameraChannelModel.quitLive(true, binding.controlView.getBinding().recordScreenTv.isSelected());
                 }
             });
         } else {
@@ -514,12 +512,12 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
     }
 
     @Override
-    public void onLoadSuccess(BaseMvvmModel baseMvvmModel, Object o, PagingResult... pagingResults) {
+    public void onLoadSuccess(BaseMvvmModel baseMvvmModel, Object data, PagingResult... pagingResults) {
         if (isDestroyed())
             return;
         // Results are told apart by model identity.
         if (baseMvvmModel == cameraChannelModel) {
-            CameraChannel cameraChannel = (CameraChannel) o;
+            CameraChannel cameraChannel = (CameraChannel) data;
             //显示频道号
             binding.controlView.setChannelName(cameraChannel.getChannel());
 
@@ -539,7 +537,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
         } else if (baseMvvmModel == invitationModel) {
             ToastUtils.showShortMsg("邀请成功");
         } else if (baseMvvmModel == getTaskDetailModel) {
-            TaskDetailViewModel taskDetailViewModel = (TaskDetailViewModel) o;
+            TaskDetailViewModel taskDetailViewModel = (TaskDetailViewModel) data;
             liveControlViewModel.title = taskDetailViewModel.taskViewModel.title;
 
             // An empty head image falls back to the intent's "headUrl". If that is also missing,
@@ -560,7 +558,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
     }
 
     @Override
-    public void onLoadFail(BaseMvvmModel baseMvvmModel, String s, PagingResult... pagingResults) {
+    public void onLoadFail(BaseMvvmModel baseMvvmModel, String message, PagingResult... pagingResults) {
 
         // A failure closes the screen only while quitting; other failures leave it open.
         if (baseMvvmModel == cameraChannelModel && cameraChannelModel.getCameraChannel() != null && cameraChannelModel.getCameraChannel().isQuitLive()) {
