@@ -46,11 +46,11 @@ public class PersonalLocalRecordLiveActivity extends LocalRecordLiveActivity {
     }
 
     @Override
-    public void finishRecord(String fileName) {
+    public void finishRecord(String videoPath) {
         DialogUtils.hideLoadingDialog();
         Intent intent = new Intent();
         intent.setClass(this, LocalRecordTaskDetailActivity.class);
-        intent.putExtra("path", fileName);
+        intent.putExtra("path", videoPath);
         startActivity(intent);
         // Result code 106 lets the caller tell this finish apart from others.
         setResult(106);
