@@ -24,6 +24,7 @@ import com.gizwits.realviewcam.okhttp.HttpMapper;
 import com.gizwits.realviewcam.okhttp.repository.bean.EmptyBean;
 import com.google.gson.JsonObject;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.IVideoFrameObserver;
 import io.agora.rtc.RtcEngine;
@@ -216,11 +217,11 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
         Observable.just(isCreateTask)
                 .flatMap(new Function<Boolean, ObservableSource<JsonObject>>() {  // 是否要创建任务
                     @Override
-                    public ObservableSource<JsonObject> apply(Boolean aBoolean) throws Exception {
+                    public ObservableSource<JsonObject> apply(Boolean createTask) throws Exception {
                         // When a task is being created, the server starts a personal live with
                         // title, content and "HD" quality; otherwise the existing task's channel
                         // is fetched by taskId.
-                        if (aBoolean) {
+                        if (createTask) {
                             // 1.开启个人直播
                             return cameraRepository.startPersonLive(title, content, "HD");
                         } else {
@@ -345,15 +346,15 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
             }
 
             @Override
-            public boolean onRenderVideoFrame(int i, VideoFrame videoFrame) {
+            public boolean onRenderVideoFrame(int uid, VideoFrame videoFrame) {
                 // One-shot capture: screen() arms the flag and the first rendered frame clears it,
                 // so each request yields at most one Bitmap.
                 if (inScreen) {
                     inScreen = false;
-                    Bitmap map = null;
+                    Bitmap bitmap = null;
                     Log.i(tag, "数据类型为：" + videoFrame.type);
                     Log.i(tag, videoFrame.toString());
-                    if (videoFrame.type == 0) {
+                    if (videoFrame.type == IVideoFrameObserver.FRAME_TYPE_YUV420) {
                         Log.i(tag, "合并三通道数据");
                         int width = videoFrame.width;
                         int height = videoFrame.height;
@@ -368,30 +369,30 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
                         videoFrame.yBuffer.rewind();
                         videoFrame.vBuffer.rewind();
                         videoFrame.uBuffer.rewind();
-                        for (int i1 = 0; i1 < y_len; i1++) {//Y
-                            yuv[i1] = videoFrame.yBuffer.get();
+                        for (int i = 0; i < y_len; i++) {//Y
+                            yuv[i] = videoFrame.yBuffer.get();
                         }
-                        for (int i1 = 0; i1 < height / 2; i1++) {//隔行交叉合并UV
+                        for (int i = 0; i < height / 2; i++) {//隔行交叉合并UV
                             for (int j = 0; j < width / 2; j++) {
-                                yuv[y_len + i1 * width + 2 * j] = videoFrame.vBuffer.get();
-                                yuv[y_len + i1 * width + 2 * j + 1] = videoFrame.uBuffer.get();
+                                yuv[y_len + i * width + 2 * j] = videoFrame.vBuffer.get();
+                                yuv[y_len + i * width + 2 * j + 1] = videoFrame.uBuffer.get();
                             }
                         }
-                        map = convertYUVtoRGB(yuv, videoFrame.width, videoFrame.height);
+                        bitmap = convertYUVtoRGB(yuv, videoFrame.width, videoFrame.height);
                     }
-                    if (videoFrame.type == 2) {
+                    if (videoFrame.type == IVideoFrameObserver.FRAME_TYPE_RGBA) {
                         Log.i(tag, "RGBA数据转bitmap");
-                        map = Bitmap.createBitmap(videoFrame.width, videoFrame.height, Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(videoFrame.width, videoFrame.height, Bitmap.Config.ARGB_8888);
                         videoFrame.yBuffer.rewind();
                         videoFrame.yBuffer.position(0);
-                        map.copyPixelsFromBuffer(videoFrame.yBuffer);
+                        bitmap.copyPixelsFromBuffer(videoFrame.yBuffer);
                     }
-                    if (map != null) {
+                    if (bitmap != null) {
                         Log.i(tag, "bitmap转换完成");
                         // The listener runs on the thread that delivers the frame, not on the main
                         // looper.
                         if (onScreenListener != null) {
-                            onScreenListener.onSuccess(map);
+                            onScreenListener.onSuccess(bitmap);
                         }
                     } else {
                         Log.i(tag, "bitmap转换失败");
@@ -409,15 +410,14 @@ public class CameraChannelModel extends BaseMvvmModel<CameraChannel> {
             Log.i(TAG, "joinChannel" + channel + " uid:" + uid);
             engine.setDefaultAudioRoutetoSpeakerphone(true);
             engine.setEnableSpeakerphone(true);
-            engine.setChannelProfile(1);
-            engine.setClientRole(1);
+            engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+            engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             engine.enableVideo();
             engine.setParameters("{\"che.video.mobile_1080p\":true}");
             engine.enableAudio();
-            VideoEncoderConfiguration.FRAME_RATE frame_rate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30;
             VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(
                     new VideoEncoderConfiguration.VideoDimensions(DEFAULT_CAPTURE_WIDTH, DEFAULT_CAPTURE_HEIGHT)
-                    , frame_rate, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE);
+                    , VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE);
 
             engine.setVideoEncoderConfiguration(configuration);
             // Frames are pushed by the app through enginePushFrame instead of being captured by
