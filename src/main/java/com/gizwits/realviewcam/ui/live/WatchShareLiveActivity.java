@@ -158,7 +158,7 @@ public class WatchShareLiveActivity extends WatchLiveActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
+                        public void accept(Long tick) throws Exception {
                             // Each tick refetches the detail, and its result re-enters
                             // onLoadSuccess above.
                             getTaskDetailModel.execute();

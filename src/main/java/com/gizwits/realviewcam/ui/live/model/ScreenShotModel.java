@@ -69,9 +69,9 @@ public class ScreenShotModel extends BaseMvvmModel<EmptyBean> {
                 public void onSuccess(Bitmap bitmap) {
                     BitmapUtils.Companion.getINSTANCE().saveBitmap(bitmap, finalPicPath, new Function2<String, Boolean, Unit>() {
                         @Override
-                        public Unit invoke(String path, Boolean aBoolean) {
+                        public Unit invoke(String path, Boolean saved) {
                             // A picture that could not be saved fails; nothing is uploaded.
-                            if (!aBoolean) {
+                            if (!saved) {
                                 loadFail("截图失败");
                                 return null;
                             }
