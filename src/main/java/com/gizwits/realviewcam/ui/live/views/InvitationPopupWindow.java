@@ -32,11 +32,11 @@ public class InvitationPopupWindow extends PopupWindow implements IBaseModelList
     TextView pwdTv;
     TextView refreshTv;
 
-    public InvitationPopupWindow(Context context, int taskId, String cameraList, String photographer, String createBy) {
+    public InvitationPopupWindow(Context context, int taskId, String title, String name, String date) {
         shareQrcodeDialog = new ShareQrcodeDialog(context);
-        shareQrcodeDialog.setTitle(cameraList);
-        shareQrcodeDialog.setName(photographer);
-        shareQrcodeDialog.setDate(createBy);
+        shareQrcodeDialog.setTitle(title);
+        shareQrcodeDialog.setName(name);
+        shareQrcodeDialog.setDate(date);
         contentView = LayoutInflater.from(context).inflate(R.layout.pop_invitation, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -178,15 +178,16 @@ public class LiveControlView extends BaseCustomView<ViewLiveControlBinding, Live
     }
 
     /**
-     * The task id becomes the screenshot file name.
+     * Screenshots are then saved locally under this name, before their millisecond stamp, and
+     * not uploaded.
      */
-    public void setFileName(String taskId) {
-        screenShotModel.setFileName(taskId);
+    public void setFileName(String fileName) {
+        screenShotModel.setFileName(fileName);
         screenShotModel.register(this);
     }
 
-    public void initInvitation(int audienceCount, String imageUrl, String sharortUrl, String str) {
-        invitationPopupWindow = new InvitationPopupWindow(getContext(), audienceCount, imageUrl, sharortUrl, str);
+    public void initInvitation(int taskId, String title, String name, String date) {
+        invitationPopupWindow = new InvitationPopupWindow(getContext(), taskId, title, name, date);
 
     }
 
@@ -230,7 +231,7 @@ public class LiveControlView extends BaseCustomView<ViewLiveControlBinding, Live
                 } else {
                     if (startTime != null) {
                         // Offset in seconds already elapsed. If the start was 125 s ago, the first
-                        // tick (one second later, aLong=0) shows 02:05.
+                        // tick (one second later, tick=0) shows 02:05.
                         startTimeLong = (System.currentTimeMillis() - DateUtils.changeDateToLong(startTime)) / 1000;
                     }
                 }
@@ -240,15 +241,15 @@ public class LiveControlView extends BaseCustomView<ViewLiveControlBinding, Live
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
-                            public void accept(Long aLong) throws Exception {
+                            public void accept(Long tick) throws Exception {
                                 // Counts ticks of this timer only, without the startTimeLong
                                 // offset.
-                                liveTime = aLong.intValue();
-                                Long currentLong = startTimeLong + aLong;
+                                liveTime = tick.intValue();
+                                Long seconds = startTimeLong + tick;
                                 // Minutes are not wrapped into hours: 3725 s shows "62:05".
-                                String stat = StringUtils.addZero((int) (currentLong / 60))
+                                String stat = StringUtils.addZero((int) (seconds / 60))
                                         + ":"
-                                        + StringUtils.addZero((int) (currentLong % 60));
+                                        + StringUtils.addZero((int) (seconds % 60));
                                 binding.getViewModel().getLiveStatus().set(binding.getViewModel().executeName + "正在直播 " + stat);
                             }
                         })
@@ -272,11 +273,11 @@ public class LiveControlView extends BaseCustomView<ViewLiveControlBinding, Live
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
-                            Long currentLong = startTimeLong + aLong;
-                            String stat = StringUtils.addZero((int) (currentLong / 60))
+                        public void accept(Long tick) throws Exception {
+                            Long seconds = startTimeLong + tick;
+                            String stat = StringUtils.addZero((int) (seconds / 60))
                                     + ":"
-                                    + StringUtils.addZero((int) (currentLong % 60));
+                                    + StringUtils.addZero((int) (seconds % 60));
                             binding.getViewModel().getLiveStatus().set(binding.getViewModel().executeName + "正在录屏 " + stat);
                         }
                     })
@@ -313,16 +314,16 @@ public class LiveControlView extends BaseCustomView<ViewLiveControlBinding, Live
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
+                        public void accept(Long tick) throws Exception {
                             binding.tipTv.setVisibility(VISIBLE);
-                            Long currentLong = lastRecordTime + aLong;
-                            String stat = StringUtils.addZero((int) (currentLong / 60))
+                            Long seconds = lastRecordTime + tick;
+                            String stat = StringUtils.addZero((int) (seconds / 60))
                                     + ":"
-                                    + StringUtils.addZero((int) (currentLong % 60));
+                                    + StringUtils.addZero((int) (seconds % 60));
                             binding.getViewModel().getTipStr().set("正在录屏 " + stat);
                             // Latest shown total, saved by stopRecord so a restart continues from
                             // it.
-                            lastRecordTimeTemp = currentLong;
+                            lastRecordTimeTemp = seconds;
                         }
                     })
                     .subscribe();
