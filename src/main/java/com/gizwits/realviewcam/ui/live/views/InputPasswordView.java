@@ -51,8 +51,7 @@ public class InputPasswordView extends BaseCustomView<ViewInputPasswordBinding, 
                 currentEt.setFocusableInTouchMode(true);
                 currentEt.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) currentEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // 2 is InputMethodManager.SHOW_FORCED.
-                inputManager.showSoftInput(currentEt, 2);
+                inputManager.showSoftInput(currentEt, InputMethodManager.SHOW_FORCED);
             }
         });
         binding.closeIv.setOnClickListener(new OnClickListener() {
