@@ -181,23 +181,23 @@ public abstract class BaseActivity<VIEW extends ViewDataBinding> extends AppComp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 0 equals PackageManager.PERMISSION_GRANTED. An empty result array, as when the request
-        // is interrupted, leaves boo true and counts as granted.
-        boolean boo = true;
+        // An empty result array, as when the request is interrupted, leaves granted true and
+        // counts as granted.
+        boolean granted = true;
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] != 0) {
-                boo = false;
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
             }
         }
 
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE_START:
-                if (boo == false) {
+                if (granted == false) {
                     showShortToast("需要确保权限打开摄像头方可正常使用");
                 }
                 break;
             case PERMISSION_REQUEST_CODE_CLICK:
-                if (boo == false) {
+                if (granted == false) {
                     showShortToast("请先打开权限");
                 } else {
                     // After a click request is granted, the click is not replayed; the user is
