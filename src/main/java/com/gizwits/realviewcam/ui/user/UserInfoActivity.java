@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -175,7 +176,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
         Intent intent = new Intent(this, ChangePasswordActivity.class);
         intent.putExtra("name", binding.usernameEt.getText().toString().trim());
         // Request code 10001 is matched in onActivityResult to pick up the new name.
-        startActivityForResult(intent, 10001);
+        startActivityForResult(intent, ChangePasswordActivity.EDIT_NAME_COD);
     }
 
 
@@ -213,7 +214,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 104 returns the cropped avatar as a Bitmap in the "data" extra.
-        if (requestCode == 104) {
+        if (requestCode == Constant.REQUEST_CROP_PHOTO) {
             Log.i(tag, "获取裁剪后的照片");
             if (data == null) {
                 Log.e(tag, "获取裁剪后的照片:data为空");
@@ -242,7 +243,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                 changeUserInfoModel.execute();
 
             }
-        } else if (requestCode == 10001) {
+        } else if (requestCode == ChangePasswordActivity.EDIT_NAME_COD) {
             if (resultCode == RESULT_OK) {
                 Log.i(tag, "修改完成");
                 // On RESULT_OK the new name comes back in the "name" extra. Here it only updates
@@ -368,7 +369,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
         // Both the title-bar back and the system back set result 108, so either path reports the
         // quit.
         if (isQuitCompany) {
-            setResult(108);
+            setResult(Constant.RESULT_UPDATE_COMPANY);
         }
         super.onbackEvent();
     }
@@ -376,7 +377,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
     @Override
     public void onBackPressed() {
         if (isQuitCompany) {
-            setResult(108);
+            setResult(Constant.RESULT_UPDATE_COMPANY);
         }
         super.onBackPressed();
     }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.gizwits.realviewcam.R;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.utils.GlideEngine;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
@@ -67,7 +68,7 @@ public class SelectPhotoPopupWindow extends PopupWindow {
                         .complexSelector(true, 1, 0)
                         .setFileProviderAuthority("com.gizwits.realviewcam.fileprovider")
                         .setPuzzleMenu(false)
-                        .start(103);
+                        .start(Constant.REQUEST_SELECT_ALBUM);
             }
         });
 
@@ -96,7 +97,7 @@ public class SelectPhotoPopupWindow extends PopupWindow {
                             .setFileProviderAuthority("com.gizwits.realviewcam.fileprovider")
                             .complexSelector(true, 1, 0)
                             .setPuzzleMenu(false)
-                            .start(103);
+                            .start(Constant.REQUEST_SELECT_ALBUM);
                 }
             }
         });
@@ -117,7 +118,7 @@ public class SelectPhotoPopupWindow extends PopupWindow {
                         }
                     });
                 }else{
-                    EasyPhotos.createCamera((Activity) context, false).setFileProviderAuthority("com.gizwits.realviewcam.fileprovider").start(103);
+                    EasyPhotos.createCamera((Activity) context, false).setFileProviderAuthority("com.gizwits.realviewcam.fileprovider").start(Constant.REQUEST_SELECT_ALBUM);
                 }
             }
         });
@@ -141,10 +142,10 @@ public class SelectPhotoPopupWindow extends PopupWindow {
     /**
      * Changes the alpha of the whole host window, not just the popup.
      */
-    private void darkenBackground(Float bgcolor) {
+    private void darkenBackground(Float alpha) {
         WindowManager.LayoutParams layoutParams = ((Activity)getContentView().getContext()).getWindow()
                 .getAttributes();
-        layoutParams.alpha = bgcolor;
+        layoutParams.alpha = alpha;
         ((Activity)getContentView().getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity)getContentView().getContext()).getWindow().setAttributes(layoutParams);
     }
@@ -162,7 +163,7 @@ public class SelectPhotoPopupWindow extends PopupWindow {
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION|Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Asks for the 300x300 result as a bitmap in the returned Intent rather than in a file.
         intent.putExtra("return-data", true);
-        ((Activity)context).startActivityForResult(intent, 104);
+        ((Activity)context).startActivityForResult(intent, Constant.REQUEST_CROP_PHOTO);
     }
 
     public void getPhoto(boolean select, int requestCode){
