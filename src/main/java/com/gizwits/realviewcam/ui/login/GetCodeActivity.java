@@ -63,14 +63,14 @@ public class GetCodeActivity extends BaseActivity<ActivityGetcodeBinding> implem
             public void afterTextChanged(Editable s) {
                 // Each typed character is mirrored into one of four boxes. Slots past the typed
                 // length stay null, which clears those boxes after a deletion.
-                String[] arr = new String[4];
+                String[] digits = new String[4];
                 for (int i = 0; i < s.length(); i++) {
-                    arr[i] = s.subSequence(i, i + 1).toString();
+                    digits[i] = s.subSequence(i, i + 1).toString();
                 }
-                binding.cod1Tv.setText(arr[0]);
-                binding.cod2Tv.setText(arr[1]);
-                binding.cod3Tv.setText(arr[2]);
-                binding.cod4Tv.setText(arr[3]);
+                binding.cod1Tv.setText(digits[0]);
+                binding.cod2Tv.setText(digits[1]);
+                binding.cod3Tv.setText(digits[2]);
+                binding.cod4Tv.setText(digits[3]);
                 // The code is submitted automatically once exactly four characters are entered.
                 if (s.length() == 4)
                     login(s.toString().trim());
@@ -154,7 +154,7 @@ public class GetCodeActivity extends BaseActivity<ActivityGetcodeBinding> implem
     }
 
     @Override
-    public void onLoadFail(BaseMvvmModel refreshModel, String errorCode, PagingResult... pagingResults) {
+    public void onLoadFail(BaseMvvmModel refreshModel, String message, PagingResult... pagingResults) {
 
     }
 }
