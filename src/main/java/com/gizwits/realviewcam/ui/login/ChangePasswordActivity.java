@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePwdBindin
     }
 
     @Override
-    public void onLoadFail(BaseMvvmModel refreshModel, String errorCode, PagingResult... pagingResults) {
+    public void onLoadFail(BaseMvvmModel refreshModel, String message, PagingResult... pagingResults) {
 
     }
 }

@@ -75,7 +75,7 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPwdBindin
     }
 
     @Override
-    public void onLoadFail(BaseMvvmModel refreshModel, String errorCode, PagingResult... pagingResults) {
+    public void onLoadFail(BaseMvvmModel refreshModel, String message, PagingResult... pagingResults) {
 
     }
 }

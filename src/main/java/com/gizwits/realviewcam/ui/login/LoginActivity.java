@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginNewBinding> impleme
     }
 
     @Override
-    public void onLoadFail(BaseMvvmModel refreshModel, String errorCode, PagingResult... pagingResults) {
+    public void onLoadFail(BaseMvvmModel refreshModel, String message, PagingResult... pagingResults) {
 
     }
 

@@ -73,7 +73,7 @@ public class LoginWithPasswordActivity extends BaseActivity<ActivityLoginPasswor
     }
 
     @Override
-    public void onLoadFail(BaseMvvmModel refreshModel, String errorCode, PagingResult... pagingResults) {
+    public void onLoadFail(BaseMvvmModel refreshModel, String message, PagingResult... pagingResults) {
 
     }
 

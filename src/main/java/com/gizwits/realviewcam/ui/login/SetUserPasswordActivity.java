@@ -81,7 +81,7 @@ public class SetUserPasswordActivity extends BaseActivity<ActivitySetuserBinding
     }
 
     @Override
-    public void onLoadFail(BaseMvvmModel refreshModel, String errorCode, PagingResult... pagingResults) {
+    public void onLoadFail(BaseMvvmModel refreshModel, String message, PagingResult... pagingResults) {
 
     }
 
