@@ -59,21 +59,20 @@ object TimeUtils {
     fun convertSecToSecondsTimeString(lSeconds: Long): String {
 
         val lH = lSeconds / 3600
-        // lM holds the seconds part and lS the minutes part; e.g. 3725 s gives lH 1, lS 2, lM 5,
-        // so "1小时2分钟5秒".
-        val lM = lSeconds % 3600 % 60
-        val lS = lSeconds % 3600 / 60
+        // e.g. 3725 s gives lH 1, lM 2, lS 5, so "1小时2分钟5秒".
+        val lS = lSeconds % 3600 % 60
+        val lM = lSeconds % 3600 / 60
         return if (lH > 0) { //时间大于0小时
             if (lH > 24) {
-                "${lH / 24}天${lH % 24}小时${lS}分钟${lM}秒"
+                "${lH / 24}天${lH % 24}小时${lM}分钟${lS}秒"
             } else {
-                "${lH}小时${lS}分钟${lM}秒"
+                "${lH}小时${lM}分钟${lS}秒"
             }
         } else { //时间小于1小时
-            if (lS > 0)
-                "${lS}分钟${lM}秒"
+            if (lM > 0)
+                "${lM}分钟${lS}秒"
             else
-                "${lM}秒"
+                "${lS}秒"
         }
     }
 
