@@ -15,8 +15,7 @@ class DeleteAccountViewModel : BaseMvvmModel<EmptyBean>(true, false) {
 
     fun sendMSM(phone: String) {
         load()
-        val sendSMSMessage = basicSettingRepository.sendSMSMessage(phone)
-        sendSMSMessage.map(HttpMapper<EmptyBean>().mapper(EmptyBean::class.java))
+        basicSettingRepository.sendSMSMessage(phone).map(HttpMapper<EmptyBean>().mapper(EmptyBean::class.java))
                 .compose(rxud<EmptyBean>())
                 .subscribe(object : BaseObserver<EmptyBean>() {
                     // The LiveData is updated before the listener is notified, so observers see
@@ -43,9 +42,8 @@ class DeleteAccountViewModel : BaseMvvmModel<EmptyBean>(true, false) {
             authCode: String, nickname: String, password: String, phone: String
     ) {
         load()
-        val sureDeleteAccount =
-                basicSettingRepository.sureDeleteAccount(authCode, nickname, password, phone)
-        sureDeleteAccount.map(HttpMapper<EmptyBean>().mapper(EmptyBean::class.java))
+        basicSettingRepository.sureDeleteAccount(authCode, nickname, password, phone)
+                .map(HttpMapper<EmptyBean>().mapper(EmptyBean::class.java))
                 .compose(rxud<EmptyBean>())
                 .subscribe(object : BaseObserver<EmptyBean>() {
                     override fun next(t: EmptyBean) {
