@@ -74,17 +74,17 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
 
     private fun startCountDown(start: Boolean) {
         hasSendCode = start
-        val i = if (start) View.VISIBLE else View.GONE
-        binding.codeEt.visibility = i
-        binding.passwordEt.visibility = i
-        binding.countDownTv.visibility = i
-        binding.countDownTv2.visibility = i
+        val visibility = if (start) View.VISIBLE else View.GONE
+        binding.codeEt.visibility = visibility
+        binding.passwordEt.visibility = visibility
+        binding.countDownTv.visibility = visibility
+        binding.countDownTv2.visibility = visibility
         if (start) {
             binding.confirmBtn.text = getString(R.string.delete_account_tip)
-            cdt.start()
+            countDownTimer.start()
         } else {
             binding.confirmBtn.text = getString(R.string.getcode)
-            cdt.cancel()
+            countDownTimer.cancel()
         }
     }
 
@@ -92,7 +92,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
      * Runs 60 seconds, ticking once a second; the label shows whole seconds left, e.g. 45500 ms
      * shows 45. Finishing resets the form to the get-code state.
      */
-    private val cdt = object : CountDownTimer(60 * 1000, 1000) {
+    private val countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             binding.countDownTv.text = (millisUntilFinished / 1000).toString()
         }
@@ -109,8 +109,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
      */
     fun getCode(v: View) {
         if (hasSendCode) {
-            val editable = binding.codeEt.editableText
-            val code = editable.toString().trim()
+            val code = binding.codeEt.editableText.toString().trim()
             val nickname = UserInfoViewModel.mediatorLiveData.value?.nickname
             val password = binding.passwordEt.editableText.toString().trim()
             when {
@@ -134,7 +133,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
     }
 
     override fun onDestroy() {
-        cdt.cancel()
+        countDownTimer.cancel()
         super.onDestroy()
     }
 
