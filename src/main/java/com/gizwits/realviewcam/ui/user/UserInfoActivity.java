@@ -305,8 +305,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
                             DeleteAccountViewModel deleteAccountViewModel = new DeleteAccountViewModel();
                             deleteAccountViewModel.getCancelDeleteAccount().observe(UserInfoActivity.this, new Observer<Boolean>() {
                                 @Override
-                                public void onChanged(Boolean aBoolean) {
-                                    if (aBoolean) {
+                                public void onChanged(Boolean cancelled) {
+                                    if (cancelled) {
                                         ToastUtils.showShortMsg("已取消注销申请");
                                         // After a successful cancel, user info is reloaded so the
                                         // status and cancel link update.

@@ -47,8 +47,7 @@ public class ChangeUserInfoModel extends BaseMvvmModel<EmptyBean>{
             public ObservableSource<JsonObject> apply(Boolean isChange) throws Exception {
                 if (isChange){
                     // headImagePath must be set before load() whenever the head is being changed.
-                    File file = new File(headImagePath);
-                    return toolRepository.uploadPicture(file);
+                    return toolRepository.uploadPicture(new File(headImagePath));
                 }else{
                     JsonObject jsonObject = new JsonObject();
                     // A code plus data object, built to match an upload response so it can pass

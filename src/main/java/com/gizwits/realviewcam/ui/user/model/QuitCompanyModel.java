@@ -40,7 +40,7 @@ public class QuitCompanyModel extends BaseMvvmModel<ArrayList<CompanyViewModel>>
                 .map(new HttpMapper<EmptyBean>().mapper(EmptyBean.class))
                 .flatMap(new Function<EmptyBean, ObservableSource<JsonObject>>() {
                     @Override
-                    public ObservableSource<JsonObject> apply(EmptyBean s) throws Exception {
+                    public ObservableSource<JsonObject> apply(EmptyBean emptyBean) throws Exception {
                         // Cleared only once the quit went through and only for the current
                         // company, so the list is asked for without it and another is kept.
                         if (BaseRetrofit.companyId == companyId) BaseRetrofit.companyId = 0;
