@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.gizwits.realviewcam.PrivacyActivity;
 import com.gizwits.realviewcam.R;
@@ -127,11 +128,11 @@ public class WelcomeActivity extends AppCompatActivity {
                         // 0--空闲
                         // 1--（手指在滑动过程）
                         // 2--释放,滑动成功
-                        if (state == 0 || state == 2) {
+                        if (state == ViewPager2.SCROLL_STATE_IDLE || state == ViewPager2.SCROLL_STATE_SETTLING) {
                             bannerState = state;
                         }
                         //在最后一页开始拖动时，禁止滑动并进入下一步
-                        if (page == 4 && state == 1 && 2 != bannerState) {
+                        if (page == 4 && state == ViewPager2.SCROLL_STATE_DRAGGING && ViewPager2.SCROLL_STATE_SETTLING != bannerState) {
                             banner.setUserInputEnabled(false);
                             startNext();
                         }
