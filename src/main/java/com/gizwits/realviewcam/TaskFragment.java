@@ -14,7 +14,6 @@ public class TaskFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_task, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_task, container, false);
     }
 }
