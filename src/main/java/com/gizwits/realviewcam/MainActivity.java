@@ -445,10 +445,10 @@ public class MainActivity extends AppCompatActivity {
             rlt_qr.setVisibility(View.GONE);
         } else {
             // Send the app to the background via the home screen instead of closing it
-            Intent i = new Intent();
-            i.setAction(Intent.ACTION_MAIN);
-            i.addCategory(Intent.CATEGORY_HOME);
-            startActivity(i);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            startActivity(intent);
         }
     }
 
