@@ -19,7 +19,7 @@ import java.util.List;
  * single shared listener can tell which row was clicked.
  */
 public class DownloadAdapter extends BaseAdapter {
-    List<DownloadBean> taskBeanList;
+    List<DownloadBean> downloadBeanList;
     private LayoutInflater mInflater;
     private View.OnClickListener onClickListener;
 
@@ -35,19 +35,19 @@ public class DownloadAdapter extends BaseAdapter {
      * The list is kept by reference, not copied, so changes to it show after the adapter is
      * refreshed.
      */
-    public DownloadAdapter(Context context,List<DownloadBean> taskBeanList){
-        this.taskBeanList = taskBeanList;
+    public DownloadAdapter(Context context,List<DownloadBean> downloadBeanList){
+        this.downloadBeanList = downloadBeanList;
         mInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return taskBeanList.size();
+        return downloadBeanList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return taskBeanList.get(position);
+        return downloadBeanList.get(position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DownloadAdapter extends BaseAdapter {
 
         View itemView = mInflater.inflate(R.layout.item_download,null);
 
-        DownloadBean downloadBean = taskBeanList.get(position);
+        DownloadBean downloadBean = downloadBeanList.get(position);
 
         TextView nameTv = itemView.findViewById(R.id.name_tv);
         ImageView iconIv = itemView.findViewById(R.id.process_status_iv);
@@ -94,20 +94,20 @@ public class DownloadAdapter extends BaseAdapter {
         saveIv.setVisibility(View.GONE);
         // Every row gets the play icon first; only the downloading case switches it to pause.
         switch (downloadBean.getStatus()){
-            case 0:
+            case DownloadBean.STATUS_DOWNLOADING:
                 // 下载进度条
                 deleteIv.setVisibility(View.GONE);
                 iconIv.setVisibility(View.VISIBLE);
                 iconIv.setImageResource(android.R.drawable.ic_media_pause);
                 llt_process.setVisibility(View.VISIBLE);
                 break;
-            case 1:// 暂停
+            case DownloadBean.STATUS_PAUSE:// 暂停
                 iconIv.setEnabled(true);
                 iconIv.setVisibility(View.VISIBLE);
                 iconIv.setImageResource(android.R.drawable.ic_media_play);
                 llt_process.setVisibility(View.VISIBLE);
                 break;
-            case 2://下载完成，转为保存和删除
+            case DownloadBean.STATUS_FINISH://下载完成，转为保存和删除
                 saveIv.setVisibility(View.VISIBLE);
                 iconIv.setVisibility(View.GONE);
                 llt_process.setVisibility(View.GONE);
@@ -125,8 +125,8 @@ public class DownloadAdapter extends BaseAdapter {
         String url;
         String filePath;//保存的文件
         /**
-         * Must be one of the STATUS_ constants below, because the switch in getView matches the
-         * literal values 0, 1 and 2.
+         * Must be one of the STATUS_ constants below, because the switch in getView matches only
+         * those.
          */
         int status;//状态(0:下载中；1：暂停中2：已完成)
         public static final int STATUS_DOWNLOADING = 0;
