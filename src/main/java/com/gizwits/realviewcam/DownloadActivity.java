@@ -57,7 +57,7 @@ public class DownloadActivity extends AppCompatActivity {
         lv_download_task = findViewById(R.id.download_task_lv);
         // Tasks are stored per user as a JSON array string keyed by BaseRetrofit.userCode. The
         // default "[]" yields an empty list.
-        downloadTasks = (List<DownloadTaskAdatper.DownloadTask>) com.alibaba.fastjson.JSONObject.parseArray(SPUtils.getDownloadValueWithDefult(BaseRetrofit.userCode, String.class,
+        downloadTasks = com.alibaba.fastjson.JSONObject.parseArray(SPUtils.getDownloadValueWithDefult(BaseRetrofit.userCode, String.class,
                 "[]"), DownloadTaskAdatper.DownloadTask.class);
         downloadTaskAdatper = new DownloadTaskAdatper(DownloadActivity.this, downloadTasks);
         lv_download_task.setAdapter(downloadTaskAdatper);
@@ -79,12 +79,12 @@ public class DownloadActivity extends AppCompatActivity {
                         // Status codes used throughout: 2 means finished (current size equals
                         // total), 0 means a download call for the URL is active, and 1 means
                         // stopped before completion.
-                        int status = 2;
+                        int status = DownloadAdapter.DownloadBean.STATUS_FINISH;
                         if (localDownloadBean.getTotalSize() != localDownloadBean.getCurrentSize()) {
                             if (gizDownload.getDownCalls().containsKey(localDownloadBean.getUrl())) {
-                                status = 0;
+                                status = DownloadAdapter.DownloadBean.STATUS_DOWNLOADING;
                             } else {
-                                status = 1;
+                                status = DownloadAdapter.DownloadBean.STATUS_PAUSE;
                             }
                         }
                         downloadBean.setStatus(status);
@@ -127,7 +127,7 @@ public class DownloadActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only finished entries (status 2) play, using the local file path rather than the
                 // URL.
-                if (downloadBeanList.get(position).getStatus() == 2) {
+                if (downloadBeanList.get(position).getStatus() == DownloadAdapter.DownloadBean.STATUS_FINISH) {
                     Intent intent = new Intent(DownloadActivity.this, PlayActivity.class);
                     intent.putExtra("videoUrl", downloadBeanList.get(position).getFilePath());
                     startActivity(intent);
@@ -200,7 +200,7 @@ public class DownloadActivity extends AppCompatActivity {
                     }
                     switch (jsonObject.getString("status")) {
                         case "progress":
-                            downloadBean.setStatus(0);
+                            downloadBean.setStatus(DownloadAdapter.DownloadBean.STATUS_DOWNLOADING);
                             Long currentSize = jsonObject.getLong("currentSize");
                             Long totalSize = jsonObject.getLong("totalSize");
                             downloadBean.setTotalSize(totalSize);
@@ -216,13 +216,13 @@ public class DownloadActivity extends AppCompatActivity {
                             downloadBean.setTotalSize(totalSize);
                             downloadBean.setCurrentSize(currentSize);
                             if (progress == 100) {
-                                downloadBean.setStatus(2);
+                                downloadBean.setStatus(DownloadAdapter.DownloadBean.STATUS_FINISH);
                             } else {
-                                downloadBean.setStatus(1);
+                                downloadBean.setStatus(DownloadAdapter.DownloadBean.STATUS_PAUSE);
                             }
                             break;
                         case "fail":
-                            downloadBean.setStatus(1);
+                            downloadBean.setStatus(DownloadAdapter.DownloadBean.STATUS_PAUSE);
                             break;
                     }
 
@@ -316,17 +316,17 @@ public class DownloadActivity extends AppCompatActivity {
      * One timestamp fills the taken, modified and added columns. The keys are MediaStore column
      * names given as literal strings.
      */
-    public ContentValues getVideoContentValues(File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "video/mp4");
-        localContentValues.put("datetaken", paramLong);
-        localContentValues.put("date_modified", paramLong);
-        localContentValues.put("date_added", paramLong);
-        localContentValues.put("_data", paramFile.getAbsolutePath());
-        localContentValues.put("_size", paramFile.length());
-        return localContentValues;
+    public ContentValues getVideoContentValues(File file, long timeMillis) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("title", file.getName());
+        contentValues.put("_display_name", file.getName());
+        contentValues.put("mime_type", "video/mp4");
+        contentValues.put("datetaken", timeMillis);
+        contentValues.put("date_modified", timeMillis);
+        contentValues.put("date_added", timeMillis);
+        contentValues.put("_data", file.getAbsolutePath());
+        contentValues.put("_size", file.length());
+        return contentValues;
     }
 
 }
