@@ -17,7 +17,7 @@ import com.gizwits.realviewcam.http.openApiRequest.login.bean.RechargeRecord;
  */
 public class RechargeRecordActivity extends AppCompatActivity {
 
-    RecordRecordAdapter useRecordAdapter;
+    RecordRecordAdapter rechargeRecordAdapter;
     ListView               lvRecord;
 
     @Override
@@ -31,8 +31,8 @@ public class RechargeRecordActivity extends AppCompatActivity {
                 public void onComplete(OpenApiResult<RechargeRecord> input) {
                     // The adapter is set only on success. On error or exception the list stays
                     // empty and no message is shown.
-                    useRecordAdapter = new RecordRecordAdapter(RechargeRecordActivity.this, input.getData().getContent());
-                    lvRecord.setAdapter(useRecordAdapter);
+                    rechargeRecordAdapter = new RecordRecordAdapter(RechargeRecordActivity.this, input.getData().getContent());
+                    lvRecord.setAdapter(rechargeRecordAdapter);
                 }
 
                 @Override

@@ -18,25 +18,25 @@ import java.util.List;
  * minutes as plain text.
  */
 public class RecordRecordAdapter extends BaseAdapter {
-    List<RechargeRecord.ContentBean> useRecordList;
+    List<RechargeRecord.ContentBean> rechargeRecordList;
     private LayoutInflater mInflater;
 
     /**
      * The list is kept by reference, not copied.
      */
-    public RecordRecordAdapter(Context context, List<RechargeRecord.ContentBean> taskBeanList){
-        this.useRecordList = taskBeanList;
+    public RecordRecordAdapter(Context context, List<RechargeRecord.ContentBean> rechargeRecordList){
+        this.rechargeRecordList = rechargeRecordList;
         mInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return useRecordList.size();
+        return rechargeRecordList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return useRecordList.get(position);
+        return rechargeRecordList.get(position);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class RecordRecordAdapter extends BaseAdapter {
 
         View itemView = mInflater.inflate(R.layout.item_recharge_record,null);
 
-        TextView startTimeIv = itemView.findViewById(R.id.record_time_tv);
-        TextView endTimeIv = itemView.findViewById(R.id.time_tv);
+        TextView rechargeTimeTv = itemView.findViewById(R.id.record_time_tv);
+        TextView minutesTv = itemView.findViewById(R.id.time_tv);
 
-        RechargeRecord.ContentBean contentBean = useRecordList.get(position);
+        RechargeRecord.ContentBean contentBean = rechargeRecordList.get(position);
 
-        startTimeIv.setText("充值时间:" + Utils.changeTime(contentBean.getCreatedAt()));
+        rechargeTimeTv.setText("充值时间:" + Utils.changeTime(contentBean.getCreatedAt()));
         // Appending "" turns the value into text for setText.
-        endTimeIv.setText(contentBean.getAvailableMinutes() + "");
+        minutesTv.setText(contentBean.getAvailableMinutes() + "");
 
         return itemView;
     }
