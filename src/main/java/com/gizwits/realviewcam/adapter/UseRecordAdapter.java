@@ -20,8 +20,8 @@ public class UseRecordAdapter extends BaseAdapter {
     List<UseRecord.ContentBean> useRecordList;
     private LayoutInflater mInflater;
 
-    public UseRecordAdapter(Context context,List<UseRecord.ContentBean> taskBeanList){
-        this.useRecordList = taskBeanList;
+    public UseRecordAdapter(Context context,List<UseRecord.ContentBean> useRecordList){
+        this.useRecordList = useRecordList;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -45,23 +45,23 @@ public class UseRecordAdapter extends BaseAdapter {
 
         View itemView = mInflater.inflate(R.layout.item_userecord,null);
 
-        TextView startTimeIv = itemView.findViewById(R.id.start_time_tv);
-        TextView endTimeIv = itemView.findViewById(R.id.end_time_tv);
-        TextView useTimeIv = itemView.findViewById(R.id.use_time_tv);
+        TextView startTimeTv = itemView.findViewById(R.id.start_time_tv);
+        TextView endTimeTv = itemView.findViewById(R.id.end_time_tv);
+        TextView useTimeTv = itemView.findViewById(R.id.use_time_tv);
 
         UseRecord.ContentBean contentBean = useRecordList.get(position);
 
-        startTimeIv.setText("开始时间:" + Utils.changeTime(contentBean.getCreatedAt()));
-        endTimeIv.setText("结束时间:" + Utils.changeTime(contentBean.getUpdatedAt()));
+        startTimeTv.setText("开始时间:" + Utils.changeTime(contentBean.getCreatedAt()));
+        endTimeTv.setText("结束时间:" + Utils.changeTime(contentBean.getUpdatedAt()));
 
         // usedTime is split into whole minutes and leftover seconds. For example, 125 gives
         // "2分5秒", and 45 gives "45秒" with no minute part, so "0分" never appears.
         int minute = contentBean.getUsedTime()/60;
         int sec = contentBean.getUsedTime()%60;
         if(minute >= 1){
-            useTimeIv.setText(minute + "分" + sec + "秒");
+            useTimeTv.setText(minute + "分" + sec + "秒");
         }else{
-            useTimeIv.setText(sec + "秒");
+            useTimeTv.setText(sec + "秒");
         }
 
         return itemView;
