@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 
 /**
@@ -124,7 +125,7 @@ public class ActivityMainNewBindingImpl extends ActivityMainNewBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id 1: viewModel
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             // A null view model is accepted; an object of another type throws ClassCastException.
             setViewModel((com.gizwits.realviewcam.ui.main.MainViewModel) variable);
         }
@@ -144,7 +145,7 @@ public class ActivityMainNewBindingImpl extends ActivityMainNewBinding {
             // again from it.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class ActivityMainNewBindingImpl extends ActivityMainNewBinding {
      */
     private boolean onChangeViewModelConnectStatus(androidx.databinding.ObservableField<java.lang.String> ViewModelConnectStatus, int fieldId) {
         // field id 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -179,7 +180,7 @@ public class ActivityMainNewBindingImpl extends ActivityMainNewBinding {
         return false;
     }
     private boolean onChangeViewModelConnectIcon(androidx.databinding.ObservableField<java.lang.Integer> ViewModelConnectIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -188,7 +189,7 @@ public class ActivityMainNewBindingImpl extends ActivityMainNewBinding {
         return false;
     }
     private boolean onChangeViewModelUserName(androidx.databinding.ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -197,7 +198,7 @@ public class ActivityMainNewBindingImpl extends ActivityMainNewBinding {
         return false;
     }
     private boolean onChangeViewModelCompany(androidx.databinding.ObservableField<java.lang.String> ViewModelCompany, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

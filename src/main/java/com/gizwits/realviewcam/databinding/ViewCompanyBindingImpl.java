@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
+
 /**
  * Binds a CompanyViewModel: name, the row and text colours (colour resource ids) and the quit
  * button of user-info rows.
@@ -61,7 +63,7 @@ public class ViewCompanyBindingImpl extends ViewCompanyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.main.views.menu.CompanyViewModel) variable);
         }
         else {
@@ -76,7 +78,7 @@ public class ViewCompanyBindingImpl extends ViewCompanyBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
+
 /**
  * Binds an InvitationViewModel: icon (a mipmap id), title, and date in its colour (a colour
  * resource id).
@@ -67,7 +69,7 @@ public class ViewInvitationBindingImpl extends ViewInvitationBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.main.views.invitation.InvitationViewModel) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class ViewInvitationBindingImpl extends ViewInvitationBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

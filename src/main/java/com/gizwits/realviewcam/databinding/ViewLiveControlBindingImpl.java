@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 
 /**
@@ -107,7 +108,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
         boolean variableSet = true;
         // 1 is the id of the viewModel variable. Any other id returns false, so a caller can tell
         // the variable doesn't belong to this layout.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.live.views.LiveControlViewModel) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
             // every field and re-registers every listener.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
     private boolean onChangeViewModelTipStr(androidx.databinding.ObservableField<java.lang.String> ViewModelTipStr, int fieldId) {
         // fieldId 0 is what ObservableField.set reports. Other ids are ignored and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -162,7 +163,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
         return false;
     }
     private boolean onChangeViewModelIsShowOrder(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsShowOrder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -171,7 +172,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
         return false;
     }
     private boolean onChangeViewModelLiveStatus(androidx.databinding.ObservableField<java.lang.String> ViewModelLiveStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -180,7 +181,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
         return false;
     }
     private boolean onChangeViewModelOrderStr(androidx.databinding.ObservableField<java.lang.String> ViewModelOrderStr, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -189,7 +190,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
         return false;
     }
     private boolean onChangeViewModelWatchCount(androidx.databinding.ObservableField<java.lang.String> ViewModelWatchCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -198,7 +199,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
         return false;
     }
     private boolean onChangeViewModelRecordImg(androidx.databinding.ObservableField<java.lang.Integer> ViewModelRecordImg, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -207,7 +208,7 @@ public class ViewLiveControlBindingImpl extends ViewLiveControlBinding  {
         return false;
     }
     private boolean onChangeViewModelRecordText(androidx.databinding.ObservableField<java.lang.String> ViewModelRecordText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 
 /**
@@ -86,7 +87,7 @@ public class ViewLocalRecordBindingImpl extends ViewLocalRecordBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the viewModel variable. Other ids return false.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.task.detail.views.TaskLogViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ViewLocalRecordBindingImpl extends ViewLocalRecordBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

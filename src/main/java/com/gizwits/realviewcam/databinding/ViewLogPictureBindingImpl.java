@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.ui.task.detail.views.picture.TaskLogPictureViewModel;
 
@@ -121,7 +122,7 @@ public class ViewLogPictureBindingImpl extends ViewLogPictureBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TaskLogPictureViewModel) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class ViewLogPictureBindingImpl extends ViewLogPictureBinding {
             // fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ViewLogPictureBindingImpl extends ViewLogPictureBinding {
     private boolean onChangeViewModelUploadProgressStr(ObservableField<String> ViewModelUploadProgressStr, int fieldId) {
         // fieldId 0 means the field's value was replaced. Any other property id is ignored and
         // does not trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -170,7 +171,7 @@ public class ViewLogPictureBindingImpl extends ViewLogPictureBinding {
         return false;
     }
     private boolean onChangeViewModelUploadProgress(ObservableField<Integer> ViewModelUploadProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -179,7 +180,7 @@ public class ViewLogPictureBindingImpl extends ViewLogPictureBinding {
         return false;
     }
     private boolean onChangeViewModelIsUpload(ObservableField<Boolean> ViewModelIsUpload, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.ui.main.MainViewModel;
 import com.gizwits.realviewcam.ui.user.views.HeadView;
@@ -84,7 +85,7 @@ public class ViewMenuBindingImpl extends ViewMenuBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ViewMenuBindingImpl extends ViewMenuBinding {
             // on the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class ViewMenuBindingImpl extends ViewMenuBinding {
      * Only fieldId 0 (a new value) sets the dirty bit. Other property ids return false.
      */
     private boolean onChangeViewModelUserName(ObservableField<String> ViewModelUserName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 
 /**
@@ -72,7 +73,7 @@ public class ViewPhotoBindingImpl extends ViewPhotoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.task.views.selectphoto.PhotoViewModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ViewPhotoBindingImpl extends ViewPhotoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 
 /**
@@ -87,7 +88,7 @@ public class ViewSelectPeopleBindingImpl extends ViewSelectPeopleBinding {
         boolean variableSet = true;
         // Id 1 is the viewModel variable. Any other id returns false and leaves this binding
         // unchanged.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.task.views.selectpeople.SelectPeopleViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ViewSelectPeopleBindingImpl extends ViewSelectPeopleBinding {
             // view, not only the background.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ViewSelectPeopleBindingImpl extends ViewSelectPeopleBinding {
     private boolean onChangeViewModelCheckImg(androidx.databinding.ObservableField<java.lang.Integer> ViewModelCheckImg, int fieldId) {
         // A fieldId of 0 signals a change to the whole observable. Only that case marks 0x1, and
         // 0x1 refreshes only the background.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.ui.main.views.task.TaskViewModel;
 
@@ -207,7 +208,7 @@ public class ViewTaskBindingImpl extends ViewTaskBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 1 is the viewModel variable. Any other id returns false.
-    if (1 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((TaskViewModel) variable);
     }
     else {
@@ -221,7 +222,7 @@ public class ViewTaskBindingImpl extends ViewTaskBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
 import com.gizwits.realviewcam.R;
 
 /**
@@ -94,7 +95,7 @@ public class ViewTaskLogLiveBindingImpl extends ViewTaskLogLiveBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.task.detail.views.TaskLogViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ViewTaskLogLiveBindingImpl extends ViewTaskLogLiveBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

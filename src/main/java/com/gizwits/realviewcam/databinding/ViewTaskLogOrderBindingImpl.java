@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
+
 /**
  * Binds one TaskLogViewModel to the booking row: line, date, name, tip, and the start time and
  * invited users unless hideDetails.
@@ -87,7 +89,7 @@ public class ViewTaskLogOrderBindingImpl extends ViewTaskLogOrderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.task.detail.views.TaskLogViewModel) variable);
         }
         else {
@@ -102,7 +104,7 @@ public class ViewTaskLogOrderBindingImpl extends ViewTaskLogOrderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

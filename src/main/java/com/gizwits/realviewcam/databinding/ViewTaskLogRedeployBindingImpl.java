@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.gizwits.realviewcam.BR;
+
 /**
  * Binds one TaskLogViewModel to the nine views of this row. All nine are reached through layout
  * tags; none is looked up by id.
@@ -105,7 +107,7 @@ public class ViewTaskLogRedeployBindingImpl extends ViewTaskLogRedeployBinding {
         boolean variableSet = true;
         // Id 1 is the viewModel variable. Any other id returns false, telling the caller this
         // binding does not hold that variable.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.gizwits.realviewcam.ui.task.detail.views.TaskLogViewModel) variable);
         }
         else {
@@ -122,7 +124,7 @@ public class ViewTaskLogRedeployBindingImpl extends ViewTaskLogRedeployBinding {
         }
         // Lets observers of the @Bindable viewModel property see the swap. The rebind follows
         // separately.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
