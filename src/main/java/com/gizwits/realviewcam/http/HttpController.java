@@ -122,25 +122,25 @@ public class HttpController {
 	 */
 	public static String requestString(String url, String s, String httpmothod) throws HttpException {
 		HttpClient httpClient = getNewHttpClient();
-		HttpRequestBase postmethod = null;
+		HttpRequestBase request = null;
 
 		StringEntity stringentity = null;
-		String responseCode = null;
+		String responseBody = null;
 		try {
 			// GET sends s as the query string; only POST sends s as the request body.
 			if ("GET".equals(httpmothod)) {
-				postmethod = new HttpGet(url + "?" + s);
+				request = new HttpGet(url + "?" + s);
 			} else if ("POST".equals(httpmothod)) {
-				postmethod = new HttpPost(url);
+				request = new HttpPost(url);
 				stringentity = new StringEntity(s, "UTF-8");
-				((HttpPost) postmethod).setEntity(stringentity);
+				((HttpPost) request).setEntity(stringentity);
 			}
 
-			HttpResponse response = httpClient.execute(postmethod);
-			responseCode = EntityUtils.toString(response.getEntity(), "UTF-8");
-			System.out.println(responseCode + "result");
+			HttpResponse response = httpClient.execute(request);
+			responseBody = EntityUtils.toString(response.getEntity(), "UTF-8");
+			System.out.println(responseBody + "result");
 			try {
-				JSONObject json = new JSONObject(responseCode);
+				JSONObject json = new JSONObject(responseBody);
 				// A JSON body whose status is not 1 becomes an HttpException carrying the
 				// URL-decoded message and that status. Non-JSON bodies or missing keys are only
 				// logged, and the raw string is still returned.
@@ -157,7 +157,7 @@ public class HttpController {
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
-		return responseCode;
+		return responseBody;
 	}
 
 	/**
@@ -173,8 +173,7 @@ public class HttpController {
 		// 设置userAgent
 		String userAgent = "Mozilla/5.0 (Windows; U; Windows NT 5.1; zh-CN; rv:1.9.2) Gecko/20100115 Firefox/3.6";
 		HttpProtocolParams.setUserAgent(params, userAgent);
-		HttpClient httpClient = new DefaultHttpClient(params);
-		return httpClient;
+		return new DefaultHttpClient(params);
 	}
 
 	/**
@@ -185,7 +184,6 @@ public class HttpController {
 		if ((url == null) || (file == null)) {
 			Log.e(tag, "upoadfile not found");
 		}
-		HttpClient client = httpClient;
 		HttpPost httpPost = new HttpPost(url);
 
 		HttpResponse response = null;
@@ -202,7 +200,7 @@ public class HttpController {
 
 			// Any failure is logged and leaves response null. The callers in
 			// AsyncHttpController treat null as failure.
-			response = client.execute(httpPost);
+			response = httpClient.execute(httpPost);
 		} catch (Exception e) {
 			Log.e("upload", e.toString());
 		}
@@ -266,18 +264,14 @@ public class HttpController {
 	public static InputStream getInputStreamFromFile(String fname, Context act) throws Exception {
 
 		Log.i("home", fname);
-		File fragmentPacks = new File(fname);
-		FileInputStream fin = new FileInputStream(fragmentPacks);
+		FileInputStream fin = new FileInputStream(new File(fname));
 		byte[] buffer = new byte[1024];
 		int nRead = 0;
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		while ((nRead = fin.read(buffer)) != -1) {
 			bos.write(buffer, 0, nRead);
 		}
-		byte[] bdata = null;
-		bdata = bos.toByteArray();
-		InputStream ins = null;
-		ins = new ByteArrayInputStream(bdata);
+		InputStream ins = new ByteArrayInputStream(bos.toByteArray());
 
 		bos.close();
 
