@@ -75,19 +75,19 @@ public class AsyncHttpController {
 				// this cast throws.
 				Type type = ((ParameterizedType) listener.getClass().getGenericInterfaces()[0])
 						.getActualTypeArguments()[0];
-				BaseResult bt = (BaseResult) JSONObject.parseObject(jsonStr, type);
-				if (bt == null) {
+				BaseResult result = JSONObject.parseObject(jsonStr, type);
+				if (result == null) {
 					listener.onException(new HttpException("response error!"));
 					return;
 				}
 				// The result receives the raw JSON and type before isSuccess is checked.
 				// makeResultBody runs only for successful results.
-				bt.setResponse(jsonStr, type);
-				if (bt.isSuccess()) {
-					bt.makeResultBody(jsonStr);
-					listener.onComplete(bt);
+				result.setResponse(jsonStr, type);
+				if (result.isSuccess()) {
+					result.makeResultBody(jsonStr);
+					listener.onComplete(result);
 				} else {
-					listener.onError(bt);
+					listener.onError(result);
 				}
 			}
 
@@ -194,17 +194,17 @@ public class AsyncHttpController {
 				}
 				Type type = ((ParameterizedType) listener.getClass().getGenericInterfaces()[0])
 						.getActualTypeArguments()[0];
-				BaseResult bt = (BaseResult) JSONObject.parseObject(jsonStr, type);
-				if (bt == null) {
+				BaseResult result = JSONObject.parseObject(jsonStr, type);
+				if (result == null) {
 					listener.onException(new HttpException("response error!"));
 					return;
 				}
-				bt.setResponse(jsonStr, type);
-				if (bt.isSuccess()) {
-					bt.makeResultBody(jsonStr);
-					listener.onComplete(bt, uploadBean);
+				result.setResponse(jsonStr, type);
+				if (result.isSuccess()) {
+					result.makeResultBody(jsonStr);
+					listener.onComplete(result, uploadBean);
 				} else {
-					listener.onError(bt);
+					listener.onError(result);
 				}
 			}
 
@@ -280,17 +280,17 @@ public class AsyncHttpController {
 				}
 				Type type = ((ParameterizedType) listener.getClass().getGenericInterfaces()[0])
 						.getActualTypeArguments()[0];
-				BaseResult bt = (BaseResult) JSONObject.parseObject(jsonStr, type);
-				if (bt == null) {
+				BaseResult result = JSONObject.parseObject(jsonStr, type);
+				if (result == null) {
 					listener.onException(new HttpException("response error!"));
 					return;
 				}
-				bt.setResponse(jsonStr, type);
-				if (bt.isSuccess()) {
-					bt.makeResultBody(jsonStr);
-					listener.onComplete(bt);
+				result.setResponse(jsonStr, type);
+				if (result.isSuccess()) {
+					result.makeResultBody(jsonStr);
+					listener.onComplete(result);
 				} else {
-					listener.onError(bt);
+					listener.onError(result);
 				}
 			}
 
