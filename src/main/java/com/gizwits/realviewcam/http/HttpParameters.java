@@ -72,10 +72,10 @@ public class HttpParameters {
 	 */
 	public void remove(String key) {
 		// Removes only the first entry with this key.
-		int t = mKeys.indexOf(key);
-		if (t >= 0) {
-			mKeys.remove(t);
-			mValues.remove(t);
+		int location = mKeys.indexOf(key);
+		if (location >= 0) {
+			mKeys.remove(location);
+			mValues.remove(location);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class HttpParameters {
 	 * @return String
 	 */
 	public String toUrl() {
-		StringBuilder id = new StringBuilder();
+		StringBuilder query = new StringBuilder();
 		boolean first = true;
 		for (int i = 0; i < mKeys.size(); i++) {
 			// Entries with a null value are skipped, with their separator. For example, a=1, c=null
@@ -193,17 +193,16 @@ public class HttpParameters {
 			if (first) {
 				first = false;
 			} else {
-				id.append("&");
+				query.append("&");
 			}
-			id.append(URLEncoder.encode(getKey(i)) + "=" + URLEncoder.encode(getValue(i) + ""));
+			query.append(URLEncoder.encode(getKey(i)) + "=" + URLEncoder.encode(getValue(i) + ""));
 		}
 
-		return id.toString();
+		return query.toString();
 	}
 
 	public JSONObject toJSONObject() {
-		JSONObject json = new JSONObject();
-		return json;
+		return new JSONObject();
 
 	}
 
@@ -246,7 +245,7 @@ public class HttpParameters {
 	public static boolean isCoustomParam(Class f) {
 		// Returns true for any type not in this list. For example, a nested parameter class counts
 		// as custom.
-		return (f != String.class && f != int.class && f != Integer.class && f != String.class && f != Boolean.class
+		return (f != String.class && f != int.class && f != Integer.class && f != Boolean.class
 				&& f != boolean.class && f != float.class && f != Float.class && !f.isEnum() && !isArray(f)
 				&& f != ConcurrentHashMap.class && f != JSONObject.class && f != JSONArray.class);
 	}
