@@ -43,13 +43,13 @@ public class CharsetHandle {
 		byte[] md5Bytes = md5.digest(byteArray);
 		StringBuffer hexValue = new StringBuffer();
 		for (int i = 0; i < md5Bytes.length; i++) {
-			int val1 = ((int) md5Bytes[i]) & 0xff;
+			int byteValue = md5Bytes[i] & 0xff;
 			// Bytes below 16 get a leading zero, so each byte yields two hex digits and the result
 			// is always 32 characters. For example, 0x0a gives "0a".
-			if (val1 < 16) {
+			if (byteValue < 16) {
 				hexValue.append("0");
 			}
-			hexValue.append(Integer.toHexString(val1));
+			hexValue.append(Integer.toHexString(byteValue));
 		}
 		return hexValue.toString();
 	}
