@@ -9,10 +9,7 @@ class BasicSettingRepository : BaseRepository() {
      * Type 1001 is fixed in the query string, and an empty map adds no further parameters.
      */
     fun basicSettingList(): Observable<JsonObject> {
-        val url = String.format(
-            "app/basic_settings/list?type=1001"
-        )
-        return apiService.getData(url, HashMap<String, String>())
+        return apiService.getData("app/basic_settings/list?type=1001", HashMap<String, String>())
     }
 
     //使用手机短信息的验证
@@ -22,16 +19,14 @@ class BasicSettingRepository : BaseRepository() {
         // The uid is read from BaseRetrofit on every call, so the account current at that moment
         // is used.
         map["uid"] = BaseRetrofit.uid.toString()
-        val flowable = apiService.postBodyData("users/destroy/apply_destroy_sms", map)
-        return flowable
+        return apiService.postBodyData("users/destroy/apply_destroy_sms", map)
     }
 
     //取消注销
     fun cancelDestroy(): Observable<JsonObject> {
         val map = hashMapOf<String, String>()
         map["uid"] = BaseRetrofit.uid.toString()
-        val flowable = apiService.postBodyData("users/destroy/cancel_destroy", map)
-        return flowable
+        return apiService.postBodyData("users/destroy/cancel_destroy", map)
     }
 
     //确认注销（注销用户）
@@ -48,7 +43,6 @@ class BasicSettingRepository : BaseRepository() {
         map["password"] = password
         map["phone"] = phone
         map["uid"] = BaseRetrofit.uid.toString()
-        val flowable = apiService.postBodyData("users/destroy/sure", map)
-        return flowable
+        return apiService.postBodyData("users/destroy/sure", map)
     }
 }
