@@ -5,14 +5,11 @@ import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 
 public class CameraRepository extends BaseRepository {
-    /**
-     * signId is sent under the "type" key.
-     */
-    public Observable<JsonObject> startPersonLive(String title,String content,String signId){
+    public Observable<JsonObject> startPersonLive(String title,String content,String type){
         JsonObject json = new JsonObject();
         json.addProperty("title",title);
         json.addProperty("content",content);
-        json.addProperty("type",signId);
+        json.addProperty("type",type);
         return apiService.postBodyData("tasks/person/start_living",json);
     }
     public Observable<JsonObject> getCameraChannel(String taskId){

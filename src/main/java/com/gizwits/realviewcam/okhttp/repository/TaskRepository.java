@@ -33,14 +33,14 @@ public class TaskRepository extends BaseRepository {
     }
 
     /**
-     * The taskId argument is sent under "livingRecordId". uids must not be null: Gson turns null
-     * into JsonNull, and getAsJsonArray then throws. An empty list is sent as [].
+     * uids must not be null: Gson turns null into JsonNull, and getAsJsonArray then throws. An
+     * empty list is sent as [].
      */
-    public Observable<JsonObject> intvitationUsers(int taskId, List<Integer> uids) {
+    public Observable<JsonObject> intvitationUsers(int livingRecordId, List<Integer> uids) {
         JsonObject json = new JsonObject();
         json.add("uids", new Gson().toJsonTree(uids, new TypeToken<List<Integer>>() {
         }.getType()).getAsJsonArray());
-        json.addProperty("livingRecordId", taskId);
+        json.addProperty("livingRecordId", livingRecordId);
         return apiService.postBodyData("tasks/invite", json);
     }
 
@@ -158,12 +158,12 @@ public class TaskRepository extends BaseRepository {
         return apiService.postBodyData("tasks/app/upload_video", json);
     }
 
-    public Observable<JsonObject> uploadPicture(File file, String type) {
+    public Observable<JsonObject> uploadPicture(File file, String channel) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file", file.getName(), requestBody);
         List<MultipartBody.Part> filePart = builder.build().parts();
-        return apiService.postCommonFile(String.format("tasks/app/upload_picture?channel=%s", type), filePart);
+        return apiService.postCommonFile(String.format("tasks/app/upload_picture?channel=%s", channel), filePart);
     }
 
     public Observable<JsonObject> setLivePassword(String id, boolean active) {
@@ -195,7 +195,7 @@ public class TaskRepository extends BaseRepository {
     public Observable<JsonObject> getTaskMessage() {
         Map<String, String> params = new HashMap<>();
         params.put("page", "0");
-        params.put("size", "2147483647");
+        params.put("size", Integer.MAX_VALUE + "");
         return apiService.getData("glive/app/message/page", params);
     }
 
@@ -244,11 +244,11 @@ public class TaskRepository extends BaseRepository {
     }
 
     /**
-     * type is sent as the "accept" flag for the message with this id.
+     * Sends the "accept" flag for the message with this id.
      */
-    public Observable<JsonObject> acceptMessage(int id, boolean type) {
+    public Observable<JsonObject> acceptMessage(int id, boolean accept) {
         JsonObject json = new JsonObject();
-        json.addProperty("accept", type);
+        json.addProperty("accept", accept);
         json.addProperty("id", id);
         return apiService.postBodyData("glive/app/message/handle", json);
     }
@@ -267,13 +267,10 @@ public class TaskRepository extends BaseRepository {
         return apiService.postBodyData("tasks/app/redeploy", json);
     }
 
-    /**
-     * record is sent as "remark".
-     */
-    public Observable<JsonObject> finishTask(String taskId, String record) {
+    public Observable<JsonObject> finishTask(String taskId, String remark) {
         JsonObject json = new JsonObject();
         json.addProperty("taskId", taskId);
-        json.addProperty("remark", record);
+        json.addProperty("remark", remark);
         return apiService.postBodyData("tasks/app/finish", json);
     }
 
