@@ -35,7 +35,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<JsonObject> postData(@Url String url, @QueryMap Map<String, String> Maps,
+    Observable<JsonObject> postData(@Url String url, @QueryMap Map<String, String> queryParams,
                                     @FieldMap Map<String, String> params);
 
     @POST
@@ -45,7 +45,7 @@ public interface ApiService {
      * above, because it is the more specific type.
      */
     @POST
-    Observable<JsonObject> postBodyData(@Url String url, @Body Object jsonObject);
+    Observable<JsonObject> postBodyData(@Url String url, @Body Object body);
 
     //提交多个表单文件
     @Multipart
@@ -60,7 +60,7 @@ public interface ApiService {
     @PATCH
     Observable<JsonObject> patchBodyData(@Url String url, @Body JsonObject jsonObject);
     @PATCH
-    Observable<JsonObject> patchBodyData(@Url String url, @Body Object jsonObject);
+    Observable<JsonObject> patchBodyData(@Url String url, @Body Object body);
     @DELETE
     Observable<JsonObject> deleteData(@Url String url);
     @DELETE

@@ -44,8 +44,7 @@ public class HttpMapper<T> {
                     JsonElement jsonElementMsg = jsonObject.get("message");
                     if(jsonElementMsg!=null && !jsonElementMsg.isJsonNull())
                     {
-                        String msg  = jsonElementMsg.getAsString();
-                        throw new ServerException(msg,code);
+                        throw new ServerException(jsonElementMsg.getAsString(),code);
                     }
                     else {
                         throw new Exception("");
@@ -78,8 +77,7 @@ public class HttpMapper<T> {
                     JsonElement jsonElementMsg = jsonObject.get("message");
                     if(jsonElementMsg!=null && !jsonElementMsg.isJsonNull())
                     {
-                        String msg  = jsonElementMsg.getAsString();
-                        throw new ServerException(msg,code);
+                        throw new ServerException(jsonElementMsg.getAsString(),code);
                     }
                     else {
                         throw new Exception("");
@@ -89,12 +87,12 @@ public class HttpMapper<T> {
         };
     }
     /**
-     * Each element is converted into classe separately, keeping the array order.
+     * Each element is converted into cls separately, keeping the array order.
      */
-    public static <T> ArrayList<T> fromJsonArray(JsonArray json, Class<T> classe) {
+    public static <T> ArrayList<T> fromJsonArray(JsonArray json, Class<T> cls) {
         ArrayList<T> mArray = new ArrayList<>();
         for(JsonElement jsonElement : json) {
-            mArray.add(new Gson().fromJson(jsonElement, classe));
+            mArray.add(new Gson().fromJson(jsonElement, cls));
         }
         return mArray;
     }
