@@ -37,13 +37,12 @@ public class OpenApiLoginRequest extends OpenApiNetworkBase {
     }
 
     /**
-     * The password argument carries the auth code and is sent as authCode. The area code goes both
-     * on its own and in front of the phone.
+     * The area code goes both on its own and in front of the phone.
      */
-    public void userLoginByCode(String userName, String password, final RequestListener<OpenApiResult<OpenApiLoginResult>> listener) {
+    public void userLoginByCode(String userName, String authCode, final RequestListener<OpenApiResult<OpenApiLoginResult>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
         params.add("areaCode", "+86");
-        params.add("authCode", password);
+        params.add("authCode", authCode);
         params.add("phone", "+86" + userName);
         requestWithoutToken("users/login_by_phone", params, "POST", listener);
     }

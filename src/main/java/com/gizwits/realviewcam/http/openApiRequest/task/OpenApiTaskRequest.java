@@ -113,12 +113,11 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
     }
 
     /**
-     * Same endpoint as intvitationUsers. The argument named channel is sent as livingRecordId, as
-     * a String here and as an int there.
+     * Same endpoint as intvitationUsers, with livingRecordId as a String here and as an int there.
      */
-    public void inviteTask(String channel, List<Integer> uids, final RequestListener<OpenApiResult<String>> listener) {
+    public void inviteTask(String livingRecordId, List<Integer> uids, final RequestListener<OpenApiResult<String>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
-        params.add("livingRecordId", channel);
+        params.add("livingRecordId", livingRecordId);
         params.add("uids", uids);
         request("tasks/invite", params, "POST", listener);
     }
@@ -165,10 +164,10 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
         request("users/user_capture", null, "GET", listener);
     }
 
-    public void intvitationUsers(int channel, List<Integer> integers, final RequestListener<OpenApiResult<String>> listener) {
+    public void intvitationUsers(int livingRecordId, List<Integer> uids, final RequestListener<OpenApiResult<String>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
-        params.add("livingRecordId", channel);
-        params.add("uids", integers);
+        params.add("livingRecordId", livingRecordId);
+        params.add("uids", uids);
         request("tasks/invite", params, "POST", listener);
     }
 
@@ -182,46 +181,42 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
         request("cameras/task/living_info", params, "GET", listener);
     }
 
-    public void uploadPicture(File file, String taskId, final RequestListener<OpenApiResult<String>> listener) {
-        // taskId goes into the query string as "channel" without URL encoding, so it must contain
+    public void uploadPicture(File file, String channel, final RequestListener<OpenApiResult<String>> listener) {
+        // channel goes into the query string without URL encoding, so it must contain
         // only query-safe characters.
-        postFile(String.format("tasks/app/upload_picture?channel=%s", taskId), file, listener);
+        postFile(String.format("tasks/app/upload_picture?channel=%s", channel), file, listener);
     }
 
-    /**
-     * The argument named taskId is sent as livingRecordId. isNeedPwd and isRightPwd do the same.
-     */
-    public void setLivePassword(String taskId, boolean needPassword, final RequestListener<OpenApiResult<LivePassword>> listener) {
+    public void setLivePassword(String livingRecordId, boolean needPassword, final RequestListener<OpenApiResult<LivePassword>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
-        params.add("livingRecordId", taskId);
+        params.add("livingRecordId", livingRecordId);
         params.add("needPassword", needPassword);
         request("cameras/pre/share/live", params, "POST", listener);
     }
 
-    public void isNeedPwd(int taskId, final RequestListener<OpenApiResult<Boolean>> listener) {
+    public void isNeedPwd(int livingRecordId, final RequestListener<OpenApiResult<Boolean>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
-        params.add("livingRecordId", taskId);
+        params.add("livingRecordId", livingRecordId);
         request("cameras/pre/join/live", params, "GET", listener);
     }
 
-    public void isRightPwd(int taskId, String password, final RequestListener<OpenApiResult<LiveInfo>> listener) {
+    public void isRightPwd(int livingRecordId, String password, final RequestListener<OpenApiResult<LiveInfo>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
-        params.add("livingRecordId", taskId);
+        params.add("livingRecordId", livingRecordId);
         params.add("password", password);
         request("cameras/live/task/living_info", params, "GET", listener);
 
     }
 
     /**
-     * The content argument fills orderLiveTime. needPassword is fixed to false for every order
-     * sent from this class.
+     * needPassword is fixed to false for every order sent from this class.
      */
-    public void orderLive(int id, List<Integer> list, String start, String end, int remind, int content, final RequestListener<OpenApiResult<String>> listener) {
+    public void orderLive(int taskId, List<Integer> list, String start, String end, int remind, int orderLiveTime, final RequestListener<OpenApiResult<String>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
         params.add("inviteUserIds", list);
-        params.add("orderLiveTime", content);
+        params.add("orderLiveTime", orderLiveTime);
         params.add("remind", remind);
-        params.add("taskId", id);
+        params.add("taskId", taskId);
         params.add("orderEndTime", end);
         params.add("orderStartTime", start);
         params.add("needPassword", false);
@@ -237,10 +232,10 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
     /**
      * id names the existing order and taskId its task. The other fields match orderLive.
      */
-    public void editOrderLive(int id, int taskId, List<Integer> list, String start, String end, int remind, int content, final RequestListener<OpenApiResult<String>> listener) {
+    public void editOrderLive(int id, int taskId, List<Integer> list, String start, String end, int remind, int orderLiveTime, final RequestListener<OpenApiResult<String>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
         params.add("inviteUserIds", list);
-        params.add("orderLiveTime", content);
+        params.add("orderLiveTime", orderLiveTime);
         params.add("remind", remind);
         params.add("taskId", taskId);
         params.add("orderEndTime", end);
@@ -255,9 +250,9 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
         request(String.format("tasks/app/cancel_living/%d", record), null, "POST", listener);
     }
 
-    public void acceptMessage(int id, boolean yes, final RequestListener<OpenApiResult<String>> listener) {
+    public void acceptMessage(int id, boolean accept, final RequestListener<OpenApiResult<String>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
-        params.add("accept", yes);
+        params.add("accept", accept);
         params.add("id", id);
         request("glive/app/message/handle", params, "POST", listener);
     }
@@ -279,17 +274,16 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
     }
 
     /**
-     * freq fills orderLiveTime, and s and e fill the start and end times. Unlike orderLive, no
-     * taskId or invitee list is sent.
+     * Unlike orderLive, no taskId or invitee list is sent.
      */
-    public void personOrder(String title, String content, String s, String e, int remind, int freq, final RequestListener<OpenApiResult<String>> listener) {
+    public void personOrder(String title, String content, String start, String end, int remind, int orderLiveTime, final RequestListener<OpenApiResult<String>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
         params.add("title", title);
         params.add("content", content);
-        params.add("orderLiveTime", freq);
+        params.add("orderLiveTime", orderLiveTime);
         params.add("remind", remind);
-        params.add("orderEndTime", e);
-        params.add("orderStartTime", s);
+        params.add("orderEndTime", end);
+        params.add("orderStartTime", start);
         params.add("needPassword", false);
         request("tasks/person/order_living", params, "POST", listener);
     }
@@ -297,12 +291,12 @@ public class OpenApiTaskRequest extends OpenApiNetworkBase {
     /**
      * Same fields as personOrder, plus id to name the order being changed.
      */
-    public void editPersonOrder(String title, String content, int id, String s, String e, int remind, int freq, final RequestListener<OpenApiResult<String>> listener) {
+    public void editPersonOrder(String title, String content, int id, String start, String end, int remind, int orderLiveTime, final RequestListener<OpenApiResult<String>> listener) {
         OpenApiHttpParameters params = new OpenApiHttpParameters();
-        params.add("orderLiveTime", freq);
+        params.add("orderLiveTime", orderLiveTime);
         params.add("remind", remind);
-        params.add("orderEndTime", e);
-        params.add("orderStartTime", s);
+        params.add("orderEndTime", end);
+        params.add("orderStartTime", start);
         params.add("needPassword", false);
         params.add("id", id);
         params.add("title", title);
