@@ -38,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Onboarding and account jobs J3–J9, and the sign-in rules they rest on. */
+/**
+ * Onboarding and account jobs: privacy, SMS sign-in, first sign-up, saved session, password sign-in
+ * and reset, sign-out and leaving to the home screen; and the sign-in rules they rest on.
+ */
 public class LoginJobsTest extends AppTestBase {
 
     // ---- helpers shared with ProfileJobsTest ----
@@ -114,7 +117,7 @@ public class LoginJobsTest extends AppTestBase {
     // ---- jobs ----
 
     @Test
-    public void j3ReadsPrivacyLater() throws Exception {
+    public void readsPrivacyLater() throws Exception {
         SPUtils.setUserValue("aggree", true);
         LoginActivity login = show(LoginActivity.class, null);
         login.gotoPrivacy(null);
@@ -131,7 +134,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4SignsInWithSmsCode() {
+    public void signsInWithSmsCode() {
         String phone = newPhone();
         LoginActivity login = show(LoginActivity.class, null);
         View getCode = login.findViewById(R.id.getcode_btn);
@@ -154,7 +157,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5FinishesFirstSignUp() {
+    public void finishesFirstSignUp() {
         String phone = account(null, null);
         SetUserPasswordActivity set = show(SetUserPasswordActivity.class, null);
         View complete = set.findViewById(R.id.complete_btn);
@@ -186,7 +189,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6SignsInWithSavedSession() {
+    public void signsInWithSavedSession() {
         account("老王", "abc123");
         String token = BaseRetrofit.token;
         int uid = BaseRetrofit.uid;
@@ -199,7 +202,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j7SignsInWithPassword() {
+    public void signsInWithPassword() {
         String phone = account("小红", "abc123");
         signOut();
         LoginWithPasswordActivity a = show(LoginWithPasswordActivity.class, null);
@@ -214,7 +217,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j8ResetsForgottenPassword() {
+    public void resetsForgottenPassword() {
         String phone = account("小李", "abc123");
         signOut();
         LoginWithPasswordActivity login = show(LoginWithPasswordActivity.class, null);
@@ -244,7 +247,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j9SignsOut() {
+    public void signsOut() {
         account("小张", "abc123");
         MainActivity home = show(MainActivity.class, null);
         home.findViewById(R.id.logout_tv).performClick();
@@ -259,7 +262,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j44LeavesToHomeScreen() {
+    public void backLeavesToHomeScreen() {
         account("小赵", "abc123");
         MainActivity home = show(MainActivity.class, null);
         home.onBackPressed();

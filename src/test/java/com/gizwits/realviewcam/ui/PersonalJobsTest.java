@@ -65,7 +65,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Personal mode (companyId 0): jobs J33 to J38 on a fresh account. */
+/** Personal mode (companyId 0) on a fresh account: instant and booked lives, their details, local recording and playback. */
 public class PersonalJobsTest extends AppTestBase {
 
     private static Application app() {
@@ -175,7 +175,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j33InstantPersonalLive() {
+    public void instantPersonalLive() {
         signIn();
         Intent intent = new Intent(app(), PersonalLiveActivity.class).putExtra("headUrl", "");
         PersonalLiveActivity a = open(PersonalLiveActivity.class, intent);
@@ -200,7 +200,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j34BookAndEditPersonalLive() {
+    public void bookAndEditPersonalLive() {
         signIn();
         PersonalOrderTaskActivity a = open(PersonalOrderTaskActivity.class, null);
         a.createOrder(null);
@@ -247,7 +247,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j35BookingAndEndedLiveDetails() {
+    public void bookingAndEndedLiveDetails() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         try {
@@ -299,7 +299,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j36StartBookedPersonalLive() {
+    public void startBookedPersonalLive() {
         signIn();
         TaskViewModel booked = book("J36预约", tomorrowAt(8, 0), 30);
         Intent intent = new Intent(app(), PersonalOrderDetailActivity.class).putExtra("taskId", booked.id);
@@ -329,7 +329,7 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j37RecordPersonalVideoLocally() {
+    public void recordPersonalVideoLocally() {
         signIn();
         PersonalLocalRecordLiveActivity a = open(PersonalLocalRecordLiveActivity.class,
                 new Intent(app(), PersonalLocalRecordLiveActivity.class));
@@ -354,10 +354,10 @@ public class PersonalJobsTest extends AppTestBase {
         assertEquals(path, local.imageUrls.get(0).getUrl());
     }
 
-    /** J37: a local recording is listed once, with the first page, not again with later pages. */
+    /** A local recording is listed once, with the first page, not again with later pages. */
     @Test
     @SuppressWarnings("unchecked")
-    public void j37LocalRecordingListedOnce() {
+    public void localRecordingListedOnce() {
         signIn();
         assertTrue(new File(UVCCameraHelper.ROOT_PATH + "/GizUsbcamera/" + BaseRetrofit.userCode + "/files/person/1/J37本地").mkdirs());
         for (int i = 0; i < 11; i++) { // two pages of bookings
@@ -377,9 +377,9 @@ public class PersonalJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j38PlayLocalRecording() throws Exception {
+    public void playLocalRecording() throws Exception {
         signIn();
-        // A recording as J37 leaves it: files/person/<millis>/<title>/<millis>.mp4
+        // A recording as recordPersonalVideoLocally leaves it: files/person/<millis>/<title>/<millis>.mp4
         File file = new File(UVCCameraHelper.ROOT_PATH + "/GizUsbcamera/" + BaseRetrofit.userCode
                 + "/files/person/1700000000000/J38录像/1700000000001.mp4");
         file.getParentFile().mkdirs();

@@ -57,7 +57,7 @@ import java.util.function.IntSupplier;
 
 import stubserver.StubServer;
 
-/** Recharge and profile jobs J39–J43. */
+/** Recharge and profile jobs: recharge code, nickname and avatar, leaving a company, password, account deletion. */
 public class ProfileJobsTest extends AppTestBase {
 
     /** The profile screen as home opens it (MainActivity.userInfo), for the signed-in account. */
@@ -73,7 +73,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j39RechargeCodeIsRefused() {
+    public void rechargeCodeIsRefused() {
         account("小钱", "abc123");
         ChargeActivity charge = show(ChargeActivity.class, null);
         expectToast("请输入充值码", () -> charge.charge(null));
@@ -96,7 +96,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j40EditsNicknameAndAvatar() throws Exception {
+    public void editsNicknameAndAvatar() throws Exception {
         account("小孙", "abc123");
         UserInfoActivity a = profile("小孙");
         EditText name = a.findViewById(R.id.username_et);
@@ -130,7 +130,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j41LeavesCompany() {
+    public void leavesCompany() {
         // A server of its own, so leaving the seeded company does not change the shared one.
         StubServer own = StubServer.start(0);
         try {
@@ -174,7 +174,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j42ChangesPasswordSignedIn() {
+    public void changesPasswordSignedIn() {
         String phone = account("小吴", "abc123");
         UserInfoActivity a = profile("小吴");
         a.setPassword(null);
@@ -195,7 +195,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j43AppliesForDeletionThenCancels() {
+    public void appliesForDeletionThenCancels() {
         String phone = account("小郑", "abc123");
         UserInfoActivity a = profile("小郑");
         await(() -> UserInfoViewModel.INSTANCE.getMediatorLiveData().getValue() != null
