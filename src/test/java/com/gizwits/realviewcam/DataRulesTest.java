@@ -79,7 +79,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The data layer the screens rest on (issue 4): the envelope and its error path, paging, the date
+ * The data layer the screens rest on: the envelope and its error path, paging, the date
  * formats and password rule, and what each model hands its screen from the stand-in server.
  */
 public class DataRulesTest extends AppTestBase {

@@ -70,7 +70,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** The older root-package screens on the old http layer (jobs O2..O9), against the stand-in server. */
+/** The older root-package screens on the old http layer, against the stand-in server. */
 public class OldScreensTest extends AppTestBase {
 
     @Before
@@ -186,7 +186,7 @@ public class OldScreensTest extends AppTestBase {
         }
     }
 
-    // ---- O6 old create task ----
+    // ---- old create task ----
 
     @Test
     public void createTaskSendsItForTheSignedInUser() {
@@ -211,7 +211,7 @@ public class OldScreensTest extends AppTestBase {
         assertEquals(text(a, R.id.end_date_btn) + " " + text(a, R.id.end_time_btn), created.getExpectedFinishTime());
     }
 
-    // ---- O2 register ----
+    // ---- register ----
 
     @Test
     public void registerWithSmsCode() {
@@ -274,7 +274,7 @@ public class OldScreensTest extends AppTestBase {
         assertEquals("page=0&size=2147483647&accept=true&read=false", sent[0].toUrl());
     }
 
-    // ---- O3 old home ----
+    // ---- old home ----
 
     @Test
     public void oldHomeShowsUserTasksMinutesQrAndLogsOut() {
@@ -312,7 +312,7 @@ public class OldScreensTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // ---- O4 / O5 billing is refused; records list what the server holds ----
+    // ---- billing is refused; records list what the server holds ----
 
     @Test
     public void activationIsRefused() {
@@ -344,7 +344,7 @@ public class OldScreensTest extends AppTestBase {
         assertEquals(RechargeRecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- O7 old task detail, O8 capture, O5 usage record, O9 downloads ----
+    // ---- old task detail, capture, usage record, downloads ----
 
     @Test
     public void oldTaskDetailShowsTimelineAndStartsRecording() {
@@ -411,7 +411,7 @@ public class OldScreensTest extends AppTestBase {
         assertEquals(0, ((ListView) r.findViewById(R.id.record_lv)).getAdapter().getCount());
     }
 
-    /** O8: a camera plugged in before the live's channel arrives joins it once it does. */
+    /** Capture: a camera plugged in before the live's channel arrives joins it once it does. */
     @Test
     public void captureJoinsWithCameraPluggedFirst() {
         signIn();
@@ -446,7 +446,7 @@ public class OldScreensTest extends AppTestBase {
         assertEquals("14:38", ((TextView) log.getChildAt(0).findViewById(R.id.task_log_time_tv)).getText().toString());
     }
 
-    /** O8 结束任务: a refusal leaves the screen usable; then the server ends the task and its live, and it closes. */
+    /** Capture's 结束任务: a refusal leaves the screen usable; then the server ends the task and its live, and it closes. */
     @Test
     public void captureFinishesTask() {
         signIn();

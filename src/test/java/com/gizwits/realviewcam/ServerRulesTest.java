@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The server's rules (issue 3), each reached through the models the screens use: SMS codes,
+ * The server's rules, each reached through the models the screens use: SMS codes,
  * password sign-in and reset, tokens, the company header, tasks, bookings, lives, quota, licences,
  * account deletion and title templates.
  */

@@ -18,7 +18,7 @@ import java.time.Duration;
 
 /**
  * The README's start command: a first-run user goes from the launcher through the privacy screen and
- * the guide to the SMS sign-in screen (jobs J1 and J2); each screen's text is printed.
+ * the guide to the SMS sign-in screen; each screen's text is printed.
  */
 public class StartAppTest extends AppTestBase {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home jobs J10-J13 on ui.main.MainActivity. */
+/** Home jobs on ui.main.MainActivity: dashboard, USB camera, mode switch and task lists. */
 public class HomeJobsTest extends AppTestBase {
 
     @After
@@ -73,7 +73,7 @@ public class HomeJobsTest extends AppTestBase {
         throw new AssertionError("no task page " + type);
     }
 
-    /** J10: name, company, statistics and tab counts show; pull to refresh picks up a new task. */
+    /** Name, company, statistics and tab counts show; pull to refresh picks up a new task. */
     @Test
     public void dashboard() throws Exception {
         signIn("13800000001");
@@ -94,7 +94,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Integer.parseInt(p) + 1, Integer.parseInt(more));
     }
 
-    /** J11: plugging the camera in connects it; a long press lists it; pulling it out disconnects. */
+    /** Plugging the camera in connects it; a long press lists it; pulling it out disconnects. */
     @Test
     public void usbCamera() {
         signIn("13800000001");
@@ -119,7 +119,7 @@ public class HomeJobsTest extends AppTestBase {
         until(() -> text(a, R.id.connect_tv).equals(a.getString(R.string.disconnect)));
     }
 
-    /** J12: the menu switches to personal mode and back to the company. */
+    /** The menu switches to personal mode and back to the company. */
     @Test
     public void switchMode() {
         signIn("13800000002");
@@ -139,7 +139,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.finish_rlt).getVisibility());
     }
 
-    /** J13: the created list pages on scrolling to its end; the executing and watching lists swap in. */
+    /** The created list pages on scrolling to its end; the executing and watching lists swap in. */
     @Test
     public void browseTasks() throws Exception {
         signIn("13800000003");
@@ -176,7 +176,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(watched, count(rv));
     }
 
-    /** J13: a row that showed three attachments, reused for a task with one, opens no preview from an emptied slot. */
+    /** A task row that showed three attachments, reused for a task with one, opens no preview from an emptied slot. */
     @Test
     public void reusedRowDropsOldAttachmentTaps() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

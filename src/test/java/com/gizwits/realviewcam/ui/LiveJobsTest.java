@@ -72,9 +72,10 @@ import io.agora.rtc.IVideoFrameObserver;
 import io.agora.rtc.RtcEngine;
 
 /**
- * Company-task lives from the streamer's side (J20-J24, J26, J28, J29). Seed company 1: 13800000001
- * (张三) streams, 13800000002 (李四) creates the tasks, 13800000003 (王五) is a colleague outside
- * the task. Each test makes its own task.
+ * Company-task lives from the streamer's side: going live, inviting, sharing, cloud recording and
+ * screenshots, local recordings and their upload. Seed company 1: 13800000001 (张三) streams,
+ * 13800000002 (李四) creates the tasks, 13800000003 (王五) is a colleague outside the task. Each
+ * test makes its own task.
  */
 public class LiveJobsTest extends AppTestBase {
     static final String STREAMER = "13800000001", CREATOR = "13800000002", COLLEAGUE = "13800000003";
@@ -194,7 +195,7 @@ public class LiveJobsTest extends AppTestBase {
 
     // ---- jobs ----
 
-    /** J21: from the task detail the executor goes live; the stand-in engine joins the live's channel. */
+    /** From the task detail the executor goes live; the stand-in engine joins the live's channel. */
     @Test
     public void goLiveFromTaskDetail() {
         int taskId = newTask("直播J21");
@@ -220,7 +221,7 @@ public class LiveJobsTest extends AppTestBase {
         assertFalse(String.valueOf(info).startsWith("FAIL"));
     }
 
-    /** J21 mistakes: no camera plugged in; the camera pulled out before the live started. */
+    /** Camera mistakes: no camera plugged in; the camera pulled out before the live started. */
     @Test
     public void cameraMistakes() {
         int taskId = newTask("无摄像头");
@@ -238,7 +239,7 @@ public class LiveJobsTest extends AppTestBase {
         assertTrue(live.isFinishing());
     }
 
-    /** J21 close: leaving the live screen closes the camera, and a frame already on its way is dropped. */
+    /** Leaving the live screen closes the camera, and a frame already on its way is dropped. */
     @Test
     public void closingLiveClosesCamera() {
         int taskId = newTask("关闭J21");
@@ -249,7 +250,7 @@ public class LiveJobsTest extends AppTestBase {
         frames.onPreviewResult(new byte[640 * 480 * 3 / 2]);
     }
 
-    /** J22: the streamer invites a colleague to watch; the colleague receives the invitation. */
+    /** The streamer invites a colleague to watch; the colleague receives the invitation. */
     @Test
     public void inviteColleagueToWatch() {
         int taskId = newTask("邀请J22");
@@ -268,7 +269,7 @@ public class LiveJobsTest extends AppTestBase {
         assertTrue(invitations.stream().anyMatch(o -> ((com.gizwits.realviewcam.ui.main.views.invitation.InvitationViewModel) o).taskId == taskId));
     }
 
-    /** J20: share the running live as a QR code, then turn its password on and refresh it. */
+    /** Share the running live as a QR code, then turn its password on and refresh it. */
     @Test
     public void shareLiveAsQrCodeWithPassword() {
         int taskId = newTask("分享J20");
@@ -302,7 +303,7 @@ public class LiveJobsTest extends AppTestBase {
         assertEquals(Boolean.TRUE, run(new LiveIsNeedPwdModel(taskId, recordId)));
     }
 
-    /** J20 mistakes: a task with no live has no QR code and no password. */
+    /** Sharing mistakes: a task with no live has no QR code and no password. */
     @Test
     public void shareWithoutLive() {
         int taskId = newTask("未直播分享");
@@ -317,8 +318,8 @@ public class LiveJobsTest extends AppTestBase {
     }
 
     /**
-     * J23 and J24: record the live to the cloud, take a screenshot (a JPEG), end the live and see
-     * the summary with the screenshot, then download it (J29).
+     * Record the live to the cloud, take a screenshot (a JPEG), end the live and see the summary
+     * with the screenshot, then download it.
      */
     @Test
     public void recordScreenshotEndAndDownload() throws Exception {
@@ -362,7 +363,7 @@ public class LiveJobsTest extends AppTestBase {
         assertTrue(got.length() > 0);
     }
 
-    /** J23 rules: nothing records before the live starts; no cloud space left refuses the recording. */
+    /** Recording rules: nothing records before the live starts; no cloud space left refuses the recording. */
     @Test
     public void recordingRules() throws Exception {
         int taskId = newTask("录制规则");
@@ -398,7 +399,7 @@ public class LiveJobsTest extends AppTestBase {
     }
 
     /**
-     * Issue 8: a watcher's screenshot of a rendered frame. RGBA frames keep their colours
+     * A watcher's screenshot of a rendered frame. RGBA frames keep their colours
      * (ARGB_8888), and YUV planes are interleaved V before U (NV21) for the conversion.
      */
     @Test
@@ -478,7 +479,7 @@ public class LiveJobsTest extends AppTestBase {
         }
     }
 
-    /** J26: record locally for the task; closing leaves the recording in the task's folder. */
+    /** Record locally for the task; closing leaves the recording in the task's folder. */
     @Test
     public void recordLocally() {
         int taskId = newTask("本地J26");
@@ -515,7 +516,7 @@ public class LiveJobsTest extends AppTestBase {
         }
     }
 
-    /** J28: upload a local recording from the task detail; delete another one. */
+    /** Upload a local recording from the task detail; delete another one. */
     @Test
     public void uploadAndDeleteLocalRecordings() {
         int taskId = newTask("上传J28");
@@ -537,7 +538,7 @@ public class LiveJobsTest extends AppTestBase {
         await(() -> !other.getParentFile().exists());
     }
 
-    /** J28: when the server cannot take the uploaded recording's log entry, the recording is offered for upload again. */
+    /** When the server cannot take the uploaded recording's log entry, the recording is offered for upload again. */
     @Test
     public void uploadWhoseLogEntryFailsIsOfferedAgain() {
         int taskId = newTask("上传J28");

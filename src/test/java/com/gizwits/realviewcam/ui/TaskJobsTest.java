@@ -75,7 +75,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Company task jobs J14-J19, J25 and J27, through the screens the home list and detail open. */
+/**
+ * Company task jobs: create, edit, detail and timeline, booking, transfer, finishing and the colleague
+ * picker, through the screens the home list and detail open.
+ */
 public class TaskJobsTest extends AppTestBase {
 
     // ---- helpers, shared with HomeJobsTest ----
@@ -250,7 +253,7 @@ public class TaskJobsTest extends AppTestBase {
 
     // ---- jobs ----
 
-    /** J14 (with J27 single pick): create a task with an executor, a date and a picked photo. */
+    /** Create a task with an executor (a single pick), a date and a picked photo. */
     @Test
     public void createTask() throws Exception {
         signIn("13800000002");
@@ -293,7 +296,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(1, t.imageUrls.size());
     }
 
-    /** J15: the edit screen stays open once the title templates load, keeps the title and time, and saves. */
+    /** The edit screen stays open once the title templates load, keeps the title and time, and saves. */
     @Test
     public void editTask() throws Exception {
         signIn("13800000002");
@@ -319,7 +322,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(t.title, edited.title);
     }
 
-    /** J13 preview, as a row shows its one dialog again: it opens on the tapped picture each time. */
+    /** The attachment preview, as a row shows its one dialog again: it opens on the tapped picture each time. */
     @Test
     public void previewOpensOnTappedPicture() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTaskActivity.class)
@@ -344,7 +347,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals("1/2", ((TextView) preview.getView().findViewById(R.id.index_tv)).getText().toString());
     }
 
-    /** J16: the detail shows the task and its timeline; a reload does not repeat an update's lines. */
+    /** The detail shows the task and its timeline; a reload does not repeat an update's lines. */
     @Test
     public void detailAndTimeline() throws Exception {
         signIn("13800000003");
@@ -385,7 +388,7 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     /**
-     * J16: a timeline of 35 entries whose dates fall in two minutes, with 33 local recording folders
+     * A timeline of 35 entries whose dates fall in two minutes, with 33 local recording folders
      * listed in an order the sort must handle ("Comparison method violates its general contract").
      */
     @Test
@@ -427,7 +430,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(2, progressReceivers);
     }
 
-    /** J17 (with J27 multiple pick): book a live; the pickers return what was picked. */
+    /** Book a live, inviting by multiple pick; the pickers return what was picked. */
     @Test
     public void bookLive() throws Exception {
         signIn("13800000004");
@@ -464,7 +467,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals("李四", info.getUserVOList().get(0).getNickname());
     }
 
-    /** J19: the edit screen shows the booking as booked; saving unchanged keeps it; cancel drops it. */
+    /** The booking's edit screen shows it as booked; saving unchanged keeps it; cancel drops it. */
     @Test
     public void editAndCancelBooking() throws Exception {
         signIn("13800000004");
@@ -491,7 +494,7 @@ public class TaskJobsTest extends AppTestBase {
         assertFalse(task(content).isOrder);
     }
 
-    /** J18: transferring a booked task confirms, cancels the booking and hands it to the picked colleague. */
+    /** Transferring a booked task confirms, cancels the booking and hands it to the picked colleague. */
     @Test
     public void transferTask() {
         signIn("13800000001");
@@ -514,7 +517,7 @@ public class TaskJobsTest extends AppTestBase {
         assertFalse(task(content).isOrder);
     }
 
-    /** J25: finishing from the detail needs a remark for 保存, or none with 跳过. */
+    /** Finishing from the detail needs a remark for 保存, or none with 跳过. */
     @Test
     public void finishTask() {
         signIn("13800000001");
@@ -547,7 +550,7 @@ public class TaskJobsTest extends AppTestBase {
         assertNull(serverLogs(s.id).get(1).completedDetails);
     }
 
-    /** J27: multiple pick: the covered user can't be toggled, none chosen is refused, search filters. */
+    /** The multiple colleague pick: the covered user can't be toggled, none chosen is refused, search filters. */
     @Test
     public void pickColleagues() {
         signIn("13800000001");

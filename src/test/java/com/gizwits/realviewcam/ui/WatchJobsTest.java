@@ -53,7 +53,7 @@ import java.util.TimeZone;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Watching a colleague's live (J30), a shared live by QR code (J31), an invitation (J32). */
+/** Watching a colleague's live, a shared live by QR code, and a live one is invited to. */
 public class WatchJobsTest extends AppTestBase {
 
     @After
@@ -66,7 +66,7 @@ public class WatchJobsTest extends AppTestBase {
         await(() -> ((ViewGroup) watch.findViewById(R.id.fl_local)).getChildCount() > 0);
     }
 
-    /** J30: the task's creator watches the executor's live from the task detail. */
+    /** The task's creator watches the executor's live from the task detail. */
     @Test
     public void watchColleagueLive() {
         int taskId = newTask("观看J30");
@@ -84,7 +84,7 @@ public class WatchJobsTest extends AppTestBase {
         assertFalse(watch.isFinishing());
     }
 
-    /** J31: a colleague scans the shared QR code of a password-protected live and enters the password. */
+    /** A colleague scans the shared QR code of a password-protected live and enters the password. */
     @Test
     public void watchSharedLiveByQrCode() {
         int taskId = newTask("扫码J31");
@@ -109,7 +109,7 @@ public class WatchJobsTest extends AppTestBase {
         assertEquals(View.GONE, watch.findViewById(R.id.inputpwdview).getVisibility());
     }
 
-    /** J31 mistakes: a code that is not a live's; a wrong password; the executor scanning his own live. */
+    /** Scanning mistakes: a code that is not a live's; a wrong password; the executor scanning his own live. */
     @Test
     public void sharedLiveMistakes() {
         int taskId = newTask("扫码错误");
@@ -137,7 +137,7 @@ public class WatchJobsTest extends AppTestBase {
         assertTrue(own.isFinishing());
     }
 
-    /** J32: a colleague answers a live invitation from the home list and watches the live. */
+    /** A colleague answers a live invitation from the home list and watches the live. */
     @Test
     public void answerInvitation() {
         int taskId = newTask("邀请J32");
@@ -170,7 +170,7 @@ public class WatchJobsTest extends AppTestBase {
         awaitStreamerShown(open(WatchShareLiveActivity.class, watch));
     }
 
-    /** J32: a reminder row reused for another item while its answer is on the way opens the tapped task. */
+    /** A reminder row reused for another item while its answer is on the way opens the tapped task. */
     @Test
     @SuppressWarnings("unchecked")
     public void reminderOpensTappedTask() {
