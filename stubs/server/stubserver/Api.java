@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see StubServer): every endpoint the app calls, answered from
- * the state kept here in memory. Written from the app's callers (shared/spec/backend-api.md).
+ * the state kept here in memory. Written from the app's callers.
  */
 package stubserver;
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's REST backend, which cannot be reached from here. A small working server
- * on loopback written from the app's callers (shared/spec/backend-api.md): the {code, message,
- * data} envelope, the state of users, companies, tasks, bookings, lives, messages and uploads in
- * memory, seed data from seed.json. SMS codes are printed on the console instead of being sent.
- * Licence and recharge codes are always refused.
+ * on loopback written from the app's callers: the {code, message, data} envelope, the state of
+ * users, companies, tasks, bookings, lives, messages and uploads in memory, seed data from
+ * seed.json. SMS codes are printed on the console instead of being sent. Licence and recharge
+ * codes are always refused.
  */
 package stubserver;
 
