@@ -1,7 +1,7 @@
 package com.gizwits.realviewcam.ui;
 
 import static com.gizwits.realviewcam.ui.TaskJobsTest.all;
-import static com.gizwits.realviewcam.ui.TaskJobsTest.c;
+import static com.gizwits.realviewcam.ui.TaskJobsTest.unique;
 import static com.gizwits.realviewcam.ui.TaskJobsTest.count;
 import static com.gizwits.realviewcam.ui.TaskJobsTest.field;
 import static com.gizwits.realviewcam.ui.TaskJobsTest.newTask;
@@ -77,7 +77,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void dashboard() throws Exception {
         signIn("13800000001");
-        newTask(c("home"), uidOf("李四"));
+        newTask(unique("home"), uidOf("李四"));
         MainActivity a = home();
         String p = pending();
         until(() -> text(a, R.id.pending_tv).equals(p));
@@ -86,7 +86,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.finish_rlt).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.space_rlt).getVisibility());
 
-        newTask(c("home"), uidOf("李四"));
+        newTask(unique("home"), uidOf("李四"));
         String more = pending();
         SwipeRefreshLayout refresh = a.findViewById(R.id.refresh_lt);
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
@@ -144,8 +144,8 @@ public class HomeJobsTest extends AppTestBase {
     public void browseTasks() throws Exception {
         signIn("13800000003");
         int me = BaseRetrofit.uid, other = uidOf("李四");
-        for (int i = 0; i < 11; i++) newTask(c("list"), other);
-        newTask(c("mine"), me);
+        for (int i = 0; i < 11; i++) newTask(unique("list"), other);
+        newTask(unique("mine"), me);
         MainActivity a = home();
         View p = page(a, 0);
         RecyclerView rv = p.findViewById(R.id.task_rv);

@@ -247,7 +247,7 @@ public class TaskJobsTest extends AppTestBase {
         return b;
     }
 
-    static String c(String tag) {
+    static String unique(String tag) {
         return tag + System.nanoTime();
     }
 
@@ -266,7 +266,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals("请填写完整", lastToast());
         assertFalse(a.isFinishing());
 
-        String content = c("create");
+        String content = unique("create");
         ((TextView) a.findViewById(R.id.content_et)).setText(content);
         a.selectPeople(a.findViewById(R.id.execute_tv));
         pick(a, "赵六");
@@ -300,7 +300,7 @@ public class TaskJobsTest extends AppTestBase {
     @Test
     public void editTask() throws Exception {
         signIn("13800000002");
-        String content = c("edit");
+        String content = unique("edit");
         TaskViewModel t = newTask(content, uidOf("王五"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTaskActivity.class)
                 .putExtra("title", t.title).putExtra("content", t.content).putExtra("finishTime", t.finishTime)
@@ -351,7 +351,7 @@ public class TaskJobsTest extends AppTestBase {
     @Test
     public void detailAndTimeline() throws Exception {
         signIn("13800000003");
-        String content = c("detail");
+        String content = unique("detail");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         CreateTaskModel edit = new CreateTaskModel();
         edit.setEdit(true);
@@ -394,7 +394,7 @@ public class TaskJobsTest extends AppTestBase {
     @Test
     public void timelineWithManyLocalRecordings() throws Exception {
         signIn("13800000003");
-        String content = c("many");
+        String content = unique("many");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         CreateTaskModel edit = new CreateTaskModel();
         edit.setEdit(true);
@@ -434,7 +434,7 @@ public class TaskJobsTest extends AppTestBase {
     @Test
     public void bookLive() throws Exception {
         signIn("13800000004");
-        String content = c("book");
+        String content = unique("book");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         OrderTaskActivity a = open(OrderTaskActivity.class, new Intent().putExtra("task", bean(t)));
         assertEquals(t.title, text(a, R.id.title_et));
@@ -471,7 +471,7 @@ public class TaskJobsTest extends AppTestBase {
     @Test
     public void editAndCancelBooking() throws Exception {
         signIn("13800000004");
-        String content = c("rebook");
+        String content = unique("rebook");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         book(t.id, "2031-05-06 07:08:00", 120, 60);
         t = task(content);
@@ -498,7 +498,7 @@ public class TaskJobsTest extends AppTestBase {
     @Test
     public void transferTask() {
         signIn("13800000001");
-        String content = c("transfer");
+        String content = unique("transfer");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         book(t.id, "2031-05-06 07:08:00", 60, 0);
         TaskDetailsActivity a = open(TaskDetailsActivity.class, new Intent().putExtra("taskId", t.id));
@@ -521,7 +521,7 @@ public class TaskJobsTest extends AppTestBase {
     @Test
     public void finishTask() {
         signIn("13800000001");
-        String content = c("finish");
+        String content = unique("finish");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         TaskDetailsActivity d = open(TaskDetailsActivity.class, new Intent().putExtra("taskId", t.id));
         until(() -> screenText(d).contains(t.title));
@@ -541,7 +541,7 @@ public class TaskJobsTest extends AppTestBase {
         List<TaskLogViewModel> logs = serverLogs(t.id);
         assertEquals("现场已恢复", logs.get(logs.size() - 1).completedDetails);
 
-        String other = c("skip");
+        String other = unique("skip");
         TaskViewModel s = newTask(other, BaseRetrofit.uid);
         FinishTaskActivity b = open(FinishTaskActivity.class, new Intent().putExtra("taskId", s.id));
         b.skipClick(null);

@@ -176,9 +176,9 @@ public class WatchJobsTest extends AppTestBase {
     public void reminderOpensTappedTask() {
         int taskId = newTask("提醒J32");
         as(STREAMER);
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        server.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        TaskJobsTest.book(taskId, server.format(new Date(System.currentTimeMillis() + 30 * 60_000)), 30, 60);
+        SimpleDateFormat serverTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        serverTime.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        TaskJobsTest.book(taskId, serverTime.format(new Date(System.currentTimeMillis() + 30 * 60_000)), 30, 60);
         InvitationViewModel reminder = ((List<InvitationViewModel>) run(new InvitationModel())).stream()
                 .filter(v -> v.taskId == taskId).findFirst().get();
         assertEquals("ORDER_REMIND_MESSAGE", reminder.type);
