@@ -91,10 +91,9 @@ public class RtcEngine {
             uid = optionalUid != 0 ? optionalUid : 1 + RANDOM.nextInt(Integer.MAX_VALUE - 1);
             channel = channelName;
             joinedAt = SystemClock.elapsedRealtime();
-            final String joined = channelName;
             final int me = uid;
             post(() -> handler.onConnectionStateChanged(3, 1));
-            post(() -> handler.onJoinChannelSuccess(joined, me, 0));
+            post(() -> handler.onJoinChannelSuccess(channelName, me, 0));
             for (RtcEngine other : members) {
                 final int them = other.uid;
                 post(() -> handler.onUserJoined(them, 0));
