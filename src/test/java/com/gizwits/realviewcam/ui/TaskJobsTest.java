@@ -75,7 +75,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Company task jobs J14-J19, J25 and J27, through the screens the home list and detail open. */
+/**
+ * Company task jobs: create, edit, detail and timeline, booking, transfer, finishing and the colleague
+ * picker, through the screens the home list and detail open.
+ */
 public class TaskJobsTest extends AppTestBase {
 
     // ---- helpers, shared with HomeJobsTest ----
@@ -244,13 +247,13 @@ public class TaskJobsTest extends AppTestBase {
         return b;
     }
 
-    static String c(String tag) {
+    static String unique(String tag) {
         return tag + System.nanoTime();
     }
 
     // ---- jobs ----
 
-    /** J14 (with J27 single pick): create a task with an executor, a date and a picked photo. */
+    /** Create a task with an executor (a single pick), a date and a picked photo. */
     @Test
     public void createTask() throws Exception {
         signIn("13800000002");
@@ -263,7 +266,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals("请填写完整", lastToast());
         assertFalse(a.isFinishing());
 
-        String content = c("create");
+        String content = unique("create");
         ((TextView) a.findViewById(R.id.content_et)).setText(content);
         a.selectPeople(a.findViewById(R.id.execute_tv));
         pick(a, "赵六");
@@ -293,11 +296,11 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(1, t.imageUrls.size());
     }
 
-    /** J15: the edit screen stays open once the title templates load, keeps the title and time, and saves. */
+    /** The edit screen stays open once the title templates load, keeps the title and time, and saves. */
     @Test
     public void editTask() throws Exception {
         signIn("13800000002");
-        String content = c("edit");
+        String content = unique("edit");
         TaskViewModel t = newTask(content, uidOf("王五"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTaskActivity.class)
                 .putExtra("title", t.title).putExtra("content", t.content).putExtra("finishTime", t.finishTime)
@@ -319,7 +322,7 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(t.title, edited.title);
     }
 
-    /** J13 preview, as a row shows its one dialog again: it opens on the tapped picture each time. */
+    /** The attachment preview, as a row shows its one dialog again: it opens on the tapped picture each time. */
     @Test
     public void previewOpensOnTappedPicture() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTaskActivity.class)
@@ -344,11 +347,11 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals("1/2", ((TextView) preview.getView().findViewById(R.id.index_tv)).getText().toString());
     }
 
-    /** J16: the detail shows the task and its timeline; a reload does not repeat an update's lines. */
+    /** The detail shows the task and its timeline; a reload does not repeat an update's lines. */
     @Test
     public void detailAndTimeline() throws Exception {
         signIn("13800000003");
-        String content = c("detail");
+        String content = unique("detail");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         CreateTaskModel edit = new CreateTaskModel();
         edit.setEdit(true);
@@ -385,13 +388,13 @@ public class TaskJobsTest extends AppTestBase {
     }
 
     /**
-     * J16: a timeline of 35 entries whose dates fall in two minutes, with 33 local recording folders
+     * A timeline of 35 entries whose dates fall in two minutes, with 33 local recording folders
      * listed in an order the sort must handle ("Comparison method violates its general contract").
      */
     @Test
     public void timelineWithManyLocalRecordings() throws Exception {
         signIn("13800000003");
-        String content = c("many");
+        String content = unique("many");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         CreateTaskModel edit = new CreateTaskModel();
         edit.setEdit(true);
@@ -427,11 +430,11 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(2, progressReceivers);
     }
 
-    /** J17 (with J27 multiple pick): book a live; the pickers return what was picked. */
+    /** Book a live, inviting by multiple pick; the pickers return what was picked. */
     @Test
     public void bookLive() throws Exception {
         signIn("13800000004");
-        String content = c("book");
+        String content = unique("book");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         OrderTaskActivity a = open(OrderTaskActivity.class, new Intent().putExtra("task", bean(t)));
         assertEquals(t.title, text(a, R.id.title_et));
@@ -464,11 +467,11 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals("李四", info.getUserVOList().get(0).getNickname());
     }
 
-    /** J19: the edit screen shows the booking as booked; saving unchanged keeps it; cancel drops it. */
+    /** The booking's edit screen shows it as booked; saving unchanged keeps it; cancel drops it. */
     @Test
     public void editAndCancelBooking() throws Exception {
         signIn("13800000004");
-        String content = c("rebook");
+        String content = unique("rebook");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         book(t.id, "2031-05-06 07:08:00", 120, 60);
         t = task(content);
@@ -491,11 +494,11 @@ public class TaskJobsTest extends AppTestBase {
         assertFalse(task(content).isOrder);
     }
 
-    /** J18: transferring a booked task confirms, cancels the booking and hands it to the picked colleague. */
+    /** Transferring a booked task confirms, cancels the booking and hands it to the picked colleague. */
     @Test
     public void transferTask() {
         signIn("13800000001");
-        String content = c("transfer");
+        String content = unique("transfer");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         book(t.id, "2031-05-06 07:08:00", 60, 0);
         TaskDetailsActivity a = open(TaskDetailsActivity.class, new Intent().putExtra("taskId", t.id));
@@ -514,11 +517,11 @@ public class TaskJobsTest extends AppTestBase {
         assertFalse(task(content).isOrder);
     }
 
-    /** J25: finishing from the detail needs a remark for 保存, or none with 跳过. */
+    /** Finishing from the detail needs a remark for 保存, or none with 跳过. */
     @Test
     public void finishTask() {
         signIn("13800000001");
-        String content = c("finish");
+        String content = unique("finish");
         TaskViewModel t = newTask(content, BaseRetrofit.uid);
         TaskDetailsActivity d = open(TaskDetailsActivity.class, new Intent().putExtra("taskId", t.id));
         until(() -> screenText(d).contains(t.title));
@@ -538,7 +541,7 @@ public class TaskJobsTest extends AppTestBase {
         List<TaskLogViewModel> logs = serverLogs(t.id);
         assertEquals("现场已恢复", logs.get(logs.size() - 1).completedDetails);
 
-        String other = c("skip");
+        String other = unique("skip");
         TaskViewModel s = newTask(other, BaseRetrofit.uid);
         FinishTaskActivity b = open(FinishTaskActivity.class, new Intent().putExtra("taskId", s.id));
         b.skipClick(null);
@@ -547,7 +550,7 @@ public class TaskJobsTest extends AppTestBase {
         assertNull(serverLogs(s.id).get(1).completedDetails);
     }
 
-    /** J27: multiple pick: the covered user can't be toggled, none chosen is refused, search filters. */
+    /** The multiple colleague pick: the covered user can't be toggled, none chosen is refused, search filters. */
     @Test
     public void pickColleagues() {
         signIn("13800000001");
