@@ -390,8 +390,10 @@ public class OldScreensTest extends AppTestBase {
                 && a.findViewById(R.id.upload_llt).getVisibility() == View.GONE);
 
         click(a, R.id.picture_btn);
-        await(() -> a.findViewById(R.id.upload_llt).getVisibility() == View.VISIBLE);
-        await(() -> a.findViewById(R.id.upload_llt).getVisibility() == View.GONE);
+        // the upload overlay was raised for the picture (its tip stays) and is down again; the
+        // overlay itself can come and go within one idle of the looper
+        await(() -> "截图上传中".equals(text(a, R.id.tip_tv))
+                && a.findViewById(R.id.upload_llt).getVisibility() == View.GONE);
         // the picture remark is on the task's timeline
         TaskDetailsActivity d = open(TaskDetailsActivity.class, withId(TaskDetailsActivity.class, id));
         LinearLayout log = d.findViewById(R.id.task_log_llt);
