@@ -671,13 +671,13 @@ public class TaskDetailsActivity extends AppCompatActivity{
                 @Override
                 public void onException(HttpException exception) {
                     Log.e("TaskDetailsActivity",exception.getMessage());
-                    Toast.makeText(TaskDetailsActivity.this,exception.getMessage(),0).show();
+                    Toast.makeText(TaskDetailsActivity.this,exception.getMessage(),Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(OpenApiResult<String> error) {
                     Log.e("TaskDetailsActivity",error.getMessage());
-                    Toast.makeText(TaskDetailsActivity.this,error.getMessage(),0).show();
+                    Toast.makeText(TaskDetailsActivity.this,error.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
         }else {

@@ -153,7 +153,7 @@ public class PersonTaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
                     // The recording's modification time becomes its start time. The image branch
                     // below relies on this, since imageFile is only non-null when recordFile is.
                     Date date = new Date(recordFile.lastModified());
-                    taskViewModel.personType = 2;
+                    taskViewModel.personType = TaskViewModel.TYPE_PERSONAL_LOCALRECORD;
                     taskViewModel.title = recordFile.getName();
                     taskViewModel.startTime = DateUtils.changeDateToString(date);
                     taskViewModel.buildPeople = BaseRetrofit.userName;

@@ -46,7 +46,7 @@ public class LocalRecordTaskDetailActivity extends TaskDetailsActivity {
         // last-modified time. Without a parent, the model keeps these fields unset.
         if(parent_file!=null){
             Date date = new Date(parent_file.lastModified());
-            taskViewModel.personType = 2;
+            taskViewModel.personType = TaskViewModel.TYPE_PERSONAL_LOCALRECORD;
             taskViewModel.title = file.getParentFile().getName();
             taskViewModel.startTime = DateUtils.changeDateToString(date);
             taskViewModel.buildPeople = BaseRetrofit.userName;

@@ -59,7 +59,7 @@ public class PersonalTaskDetailActivity extends TaskDetailsActivity {
                         // added. For example, 2048 gives 2.0 here and 2.048 for a picture.
                         taskLogPictureViewModel.detail = TimeUtils.INSTANCE.convertSecToSecondsTimeString(videoDTO.getTime())+" "+StringUtils.getPoint2Float(videoDTO.getMp4FileSize()/1024f)+"M";
                         taskLogPictureViewModel.name = videoDTO.getUsername();
-                        taskLogPictureViewModel.type = 1;
+                        taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_VIDEO;
                         // Only the first mp4 file is shown. An empty list makes get(0) throw.
                         taskLogPictureViewModel.url = videoDTO.getMp4Files().get(0);
                         logPictureModels.add(taskLogPictureViewModel);
@@ -71,7 +71,7 @@ public class PersonalTaskDetailActivity extends TaskDetailsActivity {
                         taskLogPictureViewModel.date =videoDTO.getStartTime();
                         taskLogPictureViewModel.detail = StringUtils.getPoint2Float(videoDTO.getPictureSize()/1000f)+"M";
                         taskLogPictureViewModel.name = videoDTO.getUsername();
-                        taskLogPictureViewModel.type = 0;
+                        taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_PICTURE;
                         taskLogPictureViewModel.url = videoDTO.getPicture();
                         logPictureModels.add(taskLogPictureViewModel);
                     }

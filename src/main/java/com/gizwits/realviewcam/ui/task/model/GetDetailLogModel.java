@@ -11,6 +11,7 @@ import com.gizwits.realviewcam.base.utils.StringUtils;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskNewLog;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.okhttp.HttpMapper;
+import com.gizwits.realviewcam.ui.task.detail.fragment.TaskLogAdapter;
 import com.gizwits.realviewcam.ui.task.detail.views.TaskLogViewModel;
 import com.gizwits.realviewcam.ui.task.detail.views.picture.TaskLogPictureViewModel;
 import com.gizwits.realviewcam.utils.TimeUtils;
@@ -131,12 +132,12 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                     // Drops the seconds from the server time, so every entry
                                     // shares the minute-level format used for sorting.
                                     taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(taskLog.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                                    taskLogViewModel.type = 1;
+                                    taskLogViewModel.type = TaskLogAdapter.TYPE_CREATE;
                                     taskLogViewModel.tip = "创建任务";
                                     break;
                                 case "UPDATE":
                                     taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(taskLog.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                                    taskLogViewModel.type = 4;
+                                    taskLogViewModel.type = TaskLogAdapter.TYPE_UPDATE;
                                     taskLogViewModel.tip = "修改任务";
                                     // Null means no change list: the three lists stay unset rather
                                     // than empty.
@@ -159,7 +160,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                     break;
                                 case "ORDER":
                                     taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(taskLog.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                                    taskLogViewModel.type = 3;
+                                    taskLogViewModel.type = TaskLogAdapter.TYPE_ORDER;
                                     // Any order log type other than UPDATE or CANCEL, including
                                     // unknown ones, falls to default.
                                     switch (taskLog.getLogDetail().getOrderLog().getLogType()) {
@@ -181,7 +182,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                     break;
                                 case "FINISH":
                                     taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(taskLog.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                                    taskLogViewModel.type = 4;
+                                    taskLogViewModel.type = TaskLogAdapter.TYPE_UPDATE;
                                     taskLogViewModel.tip = "完成任务";
                                     // Only the first remark is shown, and only when its text is
                                     // non-empty.
@@ -197,7 +198,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                 case "REDEPLOY":
                                     Log.i(tag,"转让执行人");
                                     taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(taskLog.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                                    taskLogViewModel.type = 6;
+                                    taskLogViewModel.type = TaskLogAdapter.TYPE_REDEPLOY;
                                     taskLogViewModel.tip = "转让执行人";
                                     // Only the first change is used for the old and new executor.
                                     List<TaskNewLog.LogDetailDTO.ValueChangeListDTO> valueChangeListDTOS2 = taskLog.getLogDetail().getValueChangeList();
@@ -217,7 +218,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                         // to the creation time.
                                         taskLogViewModel.liveEndTime = DateUtils.addTime(taskLog.getCreatedAt(), taskLog.getLogDetail().getLivingLog().getLiveTime() * 1000L);
                                         taskLogViewModel.liveEndTime = TimeUtils.INSTANCE.timeFormat(taskLogViewModel.liveEndTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                                        taskLogViewModel.type = 2;
+                                        taskLogViewModel.type = TaskLogAdapter.TYPE_LIVE_RECORD;
                                         taskLogViewModel.liveDetail = taskLog.getLogDetail().getLivingLog().getDescription();
                                         taskLogViewModel.liveTotalTime = TimeUtils.INSTANCE.convertSecToSecondsTimeString(taskLog.getLogDetail().getLivingLog().getLiveTime());
                                         // A null audience count is shown as zero.
@@ -231,7 +232,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                                 taskLogPictureViewModel.date = e.getStartTime();
                                                 taskLogPictureViewModel.detail = TimeUtils.INSTANCE.convertSecToSecondsTimeString(e.getTime()) + " " + StringUtils.getPoint2Float(e.getMp4FileSize()/1024f) + "M";
                                                 taskLogPictureViewModel.name = e.getUsername();
-                                                taskLogPictureViewModel.type = 1;
+                                                taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_VIDEO;
                                                 // Only the first MP4 URL of each video is used.
                                                 taskLogPictureViewModel.url = (String) e.getMp4Files().get(0);
                                                 taskLogPictureViewModel.accessoryAndName = taskLogPictureViewModel.name + " 录制";
@@ -244,7 +245,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                                 taskLogPictureViewModel.date = e.getStartTime();
                                                 taskLogPictureViewModel.detail = StringUtils.getPoint2Float(e.getPictureSize()/1000f) + "M";
                                                 taskLogPictureViewModel.name = e.getUsername();
-                                                taskLogPictureViewModel.type = 0;
+                                                taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_PICTURE;
                                                 taskLogPictureViewModel.url = e.getPicture();
                                                 taskLogPictureViewModel.accessoryAndName = taskLogPictureViewModel.name + " 截屏";
                                                 taskLogPictureViewModels.add(taskLogPictureViewModel);
@@ -269,14 +270,14 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                     taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(livingLocalDTO.getStartTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
                                     // Type 5 is the same type getLocalRecord gives local folders,
                                     // so uploads and local records share one layout.
-                                    taskLogViewModel.type = 5;
+                                    taskLogViewModel.type = TaskLogAdapter.TYPE_LOCAL_RECORD;
                                     taskLogViewModel.liveTotalTime = TimeUtils.INSTANCE.convertSecToSecondsTimeString(livingLocalDTO.getTime());
                                     taskLogViewModel.liveWatchNumber = "无";
                                     TaskLogPictureViewModel taskLogPictureViewModel = new TaskLogPictureViewModel(new ObservableField<>(false), new ObservableField<>(0), new ObservableField<>(""));
                                     taskLogPictureViewModel.date = livingLocalDTO.getStartTime();
                                     taskLogPictureViewModel.detail = TimeUtils.INSTANCE.convertSecToSecondsTimeString(livingLocalDTO.getTime()) + " " + (((float)livingLocalDTO.getSize())/(1000f))  + "M";
                                     taskLogPictureViewModel.name = livingLocalDTO.getUsername();
-                                    taskLogPictureViewModel.type = 1;
+                                    taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_VIDEO;
                                     taskLogPictureViewModel.url = livingLocalDTO.getFile();
                                     taskLogPictureViewModel.accessoryAndName = taskLogPictureViewModel.name + " 录制";
                                     taskLogPictureViewModels.add(taskLogPictureViewModel);
@@ -286,7 +287,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                 // and type as UPDATE.
                                 default:
                                     taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(taskLog.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                                    taskLogViewModel.type = 4;
+                                    taskLogViewModel.type = TaskLogAdapter.TYPE_UPDATE;
                                     taskLogViewModel.tip = "修改任务";
                                     break;
                             }
@@ -354,7 +355,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                 taskLogViewModel.date = DateUtils.changeDateToString(date);
                 // Cut to minutes so local entries match the server format that next() sorts on.
                 taskLogViewModel.date = TimeUtils.INSTANCE.timeFormat(taskLogViewModel.date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");;
-                taskLogViewModel.type = 5;
+                taskLogViewModel.type = TaskLogAdapter.TYPE_LOCAL_RECORD;
                 taskLogViewModel.name = BaseRetrofit.userName;
                 File[] files = folders[j].listFiles();
                 // listFiles returns null for non-directories. Any listable folder sets isHasLocal,
@@ -377,7 +378,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                         if (name.endsWith(".jpg")||name.endsWith(".png")||name.endsWith(".JPEG"))  {
                             // Bytes to MiB, e.g. 3145728 bytes gives 3.0 before formatting.
                             taskLogPictureViewModel.detail = StringUtils.getPoint2Float((float)file.length() /1024f/1024f) + "M";
-                            taskLogPictureViewModel.type = 0;
+                            taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_PICTURE;
                             taskLogPictureViewModels.add(taskLogPictureViewModel);
                             taskLogPictureViewModel.accessoryAndName = taskLogPictureViewModel.name + " 截屏";
                         }
@@ -388,7 +389,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                             // With several MP4s in one folder, the entry shows the duration of the
                             // last one listed.
                             taskLogViewModel.liveTotalTime = playTime;
-                            taskLogPictureViewModel.type = 1;
+                            taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_VIDEO;
                             taskLogPictureViewModels.add(taskLogPictureViewModel);
                             taskLogPictureViewModel.accessoryAndName = taskLogPictureViewModel.name + " 录制";
                         }

@@ -88,7 +88,7 @@ public class TaskPersonalView extends BaseCustomView<ViewPersonalTaskBinding, Ta
         });
         Log.i("tag", data.status);
         // Only TYPE_PERSONAL_ORDER items count down, and only when a lifecycle owner was supplied.
-        if (data.personType == 1) {
+        if (data.personType == TaskViewModel.TYPE_PERSONAL_ORDER) {
             if (ownerLifecycle != null) {
                 startCountdown(ownerLifecycle,data.startTime);
             }

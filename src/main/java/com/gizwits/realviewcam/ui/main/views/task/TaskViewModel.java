@@ -120,7 +120,7 @@ public class TaskViewModel implements Serializable {
         switch (personTaskBean.getStatus()) {
             case "FINISH":
                 this.status = "已结束" ;
-                this.personType = 3;
+                this.personType = TYPE_PERSONAL_FINISH;
                 // Finished tasks show startTime as a three-line range from the start to start plus
                 // liveTime. liveTime is multiplied by 1000 before adding, so 90 becomes 90000.
                 this.startTime = TimeUtils.INSTANCE.timeFormat(personTaskBean.getStartTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm") + "\n至\n" + TimeUtils.INSTANCE.timeFormat(DateUtils.addTime(personTaskBean.getStartTime(), personTaskBean.getLiveTime()*1000), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");

@@ -51,7 +51,7 @@ public class LocalRecordFragment extends BaseFragment<FragmentLocalRecordBinding
         model.time = DateUtils.getPlayTime(file.getAbsolutePath());
         // Converts bytes to megabytes, so 5,242,880 bytes gives 5.0 before formatting.
         model.detail = time + " " + StringUtils.getPoint2Float(file.length() / 1024f / 1024f) + "M";
-        model.type = 1;
+        model.type = TaskLogPictureViewModel.TYPE_VIDEO;
         model.getIsUpload().set(false);
 
         TaskLogPictureView taskLogPictureView = new TaskLogPictureView(getContext());

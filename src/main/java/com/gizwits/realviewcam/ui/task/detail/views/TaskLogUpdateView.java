@@ -2,6 +2,7 @@ package com.gizwits.realviewcam.ui.task.detail.views;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -49,23 +50,22 @@ public class TaskLogUpdateView extends BaseCustomView<ViewTaskUpdateBinding, Tas
                 // grey-size span from 0 to 5.
                 int length1 = logViewModel.fieldNames.get(i).length() + 3;
                 AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(DisplayUtils.dp2px(getContext(),12));
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                styledText.setSpan(colorSpan1, 0, length1, 33);
-                styledText.setSpan(sizeSpan1, 0, length1, 33);
+                styledText.setSpan(colorSpan1, 0, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledText.setSpan(sizeSpan1, 0, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
                 ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getContext().getColor(R.color.BLACK));
                 int length2 = length1+logViewModel.oldValues.get(i).length();
-                styledText.setSpan(colorSpan2,length1,length2,33);
+                styledText.setSpan(colorSpan2,length1,length2,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(getContext().getColor(R.color.RED));
                 // The 4 covers the " -> " arrow between the old and new values.
                 int length3 = length2 + 4;
-                styledText.setSpan(colorSpan3,length2,length3,33);
+                styledText.setSpan(colorSpan3,length2,length3,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ForegroundColorSpan colorSpan4 = new ForegroundColorSpan(getContext().getColor(R.color.BLACK));
                 int length4 = length3 + logViewModel.newValues.get(i).length();
-                styledText.setSpan(colorSpan4,length3,length4,33);
+                styledText.setSpan(colorSpan4,length3,length4,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 textView.append(styledText);
 
