@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.SPUtils;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -207,7 +208,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
                 binding.refreshLt.setRefreshing(true);
             }
         });
-        checkPermission(100);
+        checkPermission(PERMISSION_REQUEST_CODE_START);
 
 
         Intent intentUpload = new Intent(MainActivity.this, UploadService.class);
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
 
         Intent intent = new Intent(MainActivity.this, CreateTaskActivity.class);
         // Request code 105. A result of 106 refreshes the task tabs in onActivityResult.
-        startActivityForResult(intent, 105);
+        startActivityForResult(intent, Constant.REQUEST_UPDATE);
 
     }
 
@@ -416,12 +417,12 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 105/106 comes from createTask or personOrder.
-        if (requestCode == 105 && resultCode == 106) {
+        if (requestCode == Constant.REQUEST_UPDATE && resultCode == Constant.RESULT_UPDATE) {
             setTaskFragment();
         }
         // 107/108 comes from userInfo. The mode is recomputed from BaseRetrofit.companyId, then
         // views are reset and companies reloaded.
-        if (requestCode == 107 && resultCode == 108) {
+        if (requestCode == Constant.REQUEST_UPDATE_COMPANY && resultCode == Constant.RESULT_UPDATE_COMPANY) {
             //companyId 为0时，表示个人
             mainViewModel.isPersonal = (BaseRetrofit.companyId == 0);
             resetAllView();
@@ -548,7 +549,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
         intent.putExtra("headUrl", mainViewModel.headUrl);
         // Null until the company list first loads.
         intent.putParcelableArrayListExtra("companyList", mainViewModel.companyViewModelList);
-        startActivityForResult(intent, 107);
+        startActivityForResult(intent, Constant.REQUEST_UPDATE_COMPANY);
     }
 
     public void about(View view) {
@@ -564,7 +565,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
 
         if (!hasPermissions()) {
             // Request code 101. The screen does not open, so the user taps again after granting.
-            ActivityCompat.requestPermissions(this, perms, 101);
+            ActivityCompat.requestPermissions(this, perms, PERMISSION_REQUEST_CODE_CLICK);
             return;
         }
         //只有直播端连接摄像头之后才可以开启直播
@@ -578,7 +579,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
 
     public void personLive(View view) {
         if (!hasPermissions()) {
-            ActivityCompat.requestPermissions(this, perms, 101);
+            ActivityCompat.requestPermissions(this, perms, PERMISSION_REQUEST_CODE_CLICK);
             return;
         }
         //只有直播端连接摄像头之后才可以开启直播
@@ -598,7 +599,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
     public void personOrder(View view) {
 
         Intent intent = new Intent(MainActivity.this, PersonalOrderTaskActivity.class);
-        startActivityForResult(intent, 105);
+        startActivityForResult(intent, Constant.REQUEST_UPDATE);
 
     }
 

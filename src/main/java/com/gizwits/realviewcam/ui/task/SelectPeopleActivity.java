@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -154,7 +155,7 @@ public class SelectPeopleActivity extends BaseActivity<ActivitySelectPeopleBindi
             intent.putExtra("names", names);
             // The caller reads result code 101 together with the "uids" int array and the "names"
             // string.
-            setResult(101, intent);
+            setResult(Constant.RESULT_SELECT_PEOPLE, intent);
             finish();
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -56,7 +57,7 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
     }
 
     public void selectPeople(View view) {
-        startActivityForResult(new Intent(this, SelectPeopleActivity.class), 100);
+        startActivityForResult(new Intent(this, SelectPeopleActivity.class), Constant.REQUEST_SELECT_PEOPLE);
     }
 
     public void createTask(View view) {
@@ -168,11 +169,11 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // 100/101 is the SelectPeopleActivity round trip. A missing "uid" extra yields -1, which
         // keeps submission blocked.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == Constant.REQUEST_SELECT_PEOPLE && resultCode == Constant.RESULT_SELECT_PEOPLE) {
             executeUid = data.getIntExtra("uid", -1);
             String name = data.getStringExtra("name");
             binding.executeTv.setText(name);
-        } else if (requestCode == 103 || requestCode == 102) {
+        } else if (requestCode == Constant.REQUEST_SELECT_ALBUM || requestCode == Constant.REQUEST_SELECT_PHOTO) {
             if (null == data) return;
             ArrayList list = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (null == list || list.size() == 0) {
@@ -277,7 +278,7 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
             }
         } else {
             ToastUtils.showShortMsg("创建成功");
-            setResult(106);
+            setResult(Constant.RESULT_UPDATE);
             finish();
         }
     }

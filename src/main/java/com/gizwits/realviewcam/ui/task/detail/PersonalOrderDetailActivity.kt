@@ -46,7 +46,7 @@ class PersonalOrderDetailActivity : TaskDetailsActivity() {
         // After the permission request the method returns, so live streaming does not start from
         // this tap.
         if (!hasPermissions()) {
-            ActivityCompat.requestPermissions(this, perms, 101)
+            ActivityCompat.requestPermissions(this, perms, PERMISSION_REQUEST_CODE_CLICK)
             return
         }
         if (!UVCCameraHelper.getInstance().isConnected) {

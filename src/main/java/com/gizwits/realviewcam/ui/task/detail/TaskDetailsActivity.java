@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -192,7 +193,7 @@ public class TaskDetailsActivity extends BaseActivity<ActivityTaskDetailNewBindi
     public void startLive(View view) {
         // Without permissions this call only requests them, and no live screen opens.
         if (!hasPermissions()) {
-            ActivityCompat.requestPermissions(this, MainActivity.perms, 101);
+            ActivityCompat.requestPermissions(this, MainActivity.perms, PERMISSION_REQUEST_CODE_CLICK);
         } else if (UVCCameraHelper.getInstance().isConnected()) {
             Intent intent = new Intent(this, LiveActivity.class);
             // Two buttons share this handler. local_record_tv opens the local-record live screen,
@@ -317,7 +318,7 @@ public class TaskDetailsActivity extends BaseActivity<ActivityTaskDetailNewBindi
         Log.i(tag, "requestCode:" + (requestCode == SELECT_PEOPLE_COD) + ",resultCode:" + resultCode);
         // Only resultCode 101 from the picker counts, and data is then read without a null check.
         // A missing uid defaults to -1, and non-positive values are ignored.
-        if (requestCode == SELECT_PEOPLE_COD && resultCode == 101) {
+        if (requestCode == SELECT_PEOPLE_COD && resultCode == Constant.RESULT_SELECT_PEOPLE) {
             int uid = data.getIntExtra("uid", -1);
             if (uid > 0) {
                 // Each pick builds and registers a new RedeployModel. Its success triggers a

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -62,7 +63,7 @@ public class OrderTaskActivity extends BaseActivity<ActivityOrderTaskBinding> im
         Intent intent = new Intent(this, SelectPeopleActivity.class);
         intent.putExtra("isMultiple", true);
         intent.putExtra("cover_up_uid", taskBean.getExecuteUserId());
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Constant.REQUEST_SELECT_PEOPLE);
     }
 
     public void selectlivetime(View view) {
@@ -204,7 +205,7 @@ public class OrderTaskActivity extends BaseActivity<ActivityOrderTaskBinding> im
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 101 from the picker is accepted. Any other result leaves the earlier
         // selection in place.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == Constant.REQUEST_SELECT_PEOPLE && resultCode == Constant.RESULT_SELECT_PEOPLE) {
             executeUid = data.getIntArrayExtra("uids");
             String executeName = data.getStringExtra("names");
             binding.executeTv.setText(executeName);
@@ -232,7 +233,7 @@ public class OrderTaskActivity extends BaseActivity<ActivityOrderTaskBinding> im
     @Override
     public void onLoadSuccess(BaseMvvmModel resource, Object result, PagingResult... pagingResult) {
         ToastUtils.showShortMsg(getString(R.string.order_success));
-        setResult(106);
+        setResult(Constant.RESULT_UPDATE);
         finish();
     }
 

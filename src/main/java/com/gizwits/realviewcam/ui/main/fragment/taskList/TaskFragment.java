@@ -295,7 +295,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
             // When permissions are missing, the request is made and nothing starts. The user has
             // to tap again after granting.
             if (!hasPermissions()) {
-                ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, 101);
+                ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, BaseActivity.PERMISSION_REQUEST_CODE_CLICK);
                 return;
             }
             // The camera check only runs once every permission is granted.
@@ -326,7 +326,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
         @Override
         public void startLive(String channel, int taskId) {
             if (!hasPermissions()) {
-                ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, 101);
+                ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, BaseActivity.PERMISSION_REQUEST_CODE_CLICK);
                 return;
             }
 
@@ -344,7 +344,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
         @Override
         public void startPersonLive(String channel, int id, int taskId) {
             if (!hasPermissions()) {
-                ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, 101);
+                ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, BaseActivity.PERMISSION_REQUEST_CODE_CLICK);
                 return;
             }
             if (!UVCCameraHelper.getInstance().isConnected()){

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.gizwits.realviewcam.R;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.customview.BaseCustomView;
 import com.gizwits.realviewcam.databinding.ViewPersonalTaskBinding;
 import com.gizwits.realviewcam.ui.live.views.InvitationPopupWindow;
@@ -83,7 +84,7 @@ public class TaskPersonalView extends BaseCustomView<ViewPersonalTaskBinding, Ta
                 // startActivityForResult with request code 105.
                 Intent intent = new Intent(getContext(), EditPersonalOrderTaskActivity.class);
                 intent.putExtra("personTaskBean", data.personTaskBean);
-                ((Activity) getContext()).startActivityForResult(intent,105);
+                ((Activity) getContext()).startActivityForResult(intent,Constant.REQUEST_UPDATE);
             }
         });
         Log.i("tag", data.status);

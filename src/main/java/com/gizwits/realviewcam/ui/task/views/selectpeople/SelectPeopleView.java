@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.gizwits.realviewcam.R;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.customview.BaseCustomView;
 import com.gizwits.realviewcam.databinding.ViewSelectPeopleBinding;
 
@@ -47,7 +48,7 @@ public class SelectPeopleView extends BaseCustomView<ViewSelectPeopleBinding, Se
                     mIntent.putExtra("uid", selectPeopleViewModel.uid);
                     mIntent.putExtra("name", selectPeopleViewModel.name);
                     // 设置结果，并进行传送
-                    ((Activity) getContext()).setResult(101, mIntent);
+                    ((Activity) getContext()).setResult(Constant.RESULT_SELECT_PEOPLE, mIntent);
                     ((Activity) getContext()).finish();
                 }
             }
