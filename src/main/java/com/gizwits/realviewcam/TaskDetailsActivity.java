@@ -90,7 +90,7 @@ public class TaskDetailsActivity extends AppCompatActivity{
      * Holds one object per task with taskId, name, date and a deduplicated "urls" array, stored
      * per userCode.
      */
-    JSONArray taskJSONObject;
+    JSONArray taskJSONArray;
     /**
      * Produces an 11-character "MM/dd HH:mm" string on a 24-hour clock; local rows take the first
      * five characters as the date and the last five as the time.
@@ -126,10 +126,10 @@ public class TaskDetailsActivity extends AppCompatActivity{
                 }).start();
 
         // The stored download list defaults to an empty JSON array. If parsing fails,
-        // taskJSONObject stays null.
+        // taskJSONArray stays null.
         String data = SPUtils.getDownloadValueWithDefult(BaseRetrofit.userCode, String.class,"[]");
         try {
-            taskJSONObject=new JSONArray(data);
+            taskJSONArray=new JSONArray(data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -541,16 +541,16 @@ public class TaskDetailsActivity extends AppCompatActivity{
                     // It then refreshes name and date and adds the url to "urls" only once. This
                     // needs taskBean, so it only works for server tasks; local rows hide the
                     // button.
-                    for (int i=0;i<taskJSONObject.length();i++){
-                        JSONObject jsonObject = taskJSONObject.getJSONObject(i);
+                    for (int i=0;i<taskJSONArray.length();i++){
+                        JSONObject jsonObject = taskJSONArray.getJSONObject(i);
                         if (jsonObject.getString("taskId").equals(id)){
-                            object=taskJSONObject.getJSONObject(i);
+                            object=taskJSONArray.getJSONObject(i);
                             break;
                         }
                     }
                     if (object==null){
                         object=new JSONObject();
-                        taskJSONObject.put(object);
+                        taskJSONArray.put(object);
                     }
                     object.put("taskId",id);
                     object.put("name",taskBean.getTitle());
@@ -576,8 +576,8 @@ public class TaskDetailsActivity extends AppCompatActivity{
                 // The whole list is stored under the current userCode before the download
                 // broadcast is sent. The downloader is started only through the "action.download"
                 // broadcast.
-                SPUtils.setDownloadValue(BaseRetrofit.userCode,taskJSONObject.toString());
-                Log.e("task",taskJSONObject.toString());
+                SPUtils.setDownloadValue(BaseRetrofit.userCode,taskJSONArray.toString());
+                Log.e("task",taskJSONArray.toString());
                 Intent intent =new Intent();
                 intent.putExtra("mp4url",tag);
                 intent.setAction("action.download");
@@ -721,8 +721,8 @@ public class TaskDetailsActivity extends AppCompatActivity{
         try {
             //保存图片
             FileOutputStream out = new FileOutputStream(file);
-            boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            if(b) {
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if(compressed) {
                 out.flush();
                 out.close();
 

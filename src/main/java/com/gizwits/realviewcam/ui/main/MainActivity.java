@@ -222,12 +222,12 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
                 }
                 //搜索可用设备
                 List<UsbDevice> devices = mCameraHelper.getEffectiveDevice();
-                // ss lines up with devices by index, so the chosen position is also the device
+                // deviceNames lines up with devices by index, so the chosen position is also the device
                 // index passed to requestPermission.
-                String[] ss = new String[devices.size()];
+                String[] deviceNames = new String[devices.size()];
 
                 for (int i = 0; i < devices.size(); i++) {
-                    ss[i] = devices.get(i).getProductName();
+                    deviceNames[i] = devices.get(i).getProductName();
                 }
                 String tips = "选择设备";
                 // With no devices, the popup shows only this hint and an empty list.
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> implement
                     tips = "无可用设备，请检查设备是否连接";
                 }
                 XPopup.Builder builder = new XPopup.Builder(MainActivity.this) ;
-                builder.asCenterList(tips, ss, new OnSelectListener() {
+                builder.asCenterList(tips, deviceNames, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         if (mCameraHelper != null) {

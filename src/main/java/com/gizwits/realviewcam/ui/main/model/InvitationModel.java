@@ -32,7 +32,7 @@ public class InvitationModel extends BaseMvvmModel<List<InvitationViewModel>> {
                 .subscribe(new BaseObserver<LiveMessage>() {
                     @Override
                     public void next(LiveMessage liveMessage) {
-                        List<InvitationViewModel> temp = new ArrayList<>();
+                        List<InvitationViewModel> models = new ArrayList<>();
                         Log.e("size","" + liveMessage.getContent().size());
                         for (int i = 0; i < liveMessage.getContent().size(); i++) {
                             LiveMessage.ContentDTO contentDTO=liveMessage.getContent().get(i);
@@ -99,9 +99,9 @@ public class InvitationModel extends BaseMvvmModel<List<InvitationViewModel>> {
                             model.isAccept = contentDTO.isAccept();
                             model.isRead = contentDTO.isRead();
                             model.type = contentDTO.getType();
-                            temp.add(model);
+                            models.add(model);
                         }
-                        notifyResultToListener(temp);
+                        notifyResultToListener(models);
                     }
                 });
     }

@@ -43,9 +43,9 @@ public class PersonTaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
         isView = view;
     }
 
-    public PersonTaskListModel(String name) {
+    public PersonTaskListModel(String status) {
         super(false, true, 0);
-        this.status = name;
+        this.status = status;
     }
 
     @Override

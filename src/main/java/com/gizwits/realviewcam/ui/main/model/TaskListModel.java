@@ -36,9 +36,9 @@ public class TaskListModel extends BaseMvvmModel<List<TaskViewModel>> {
         isView = view;
     }
 
-    public TaskListModel(String name) {
+    public TaskListModel(String status) {
         super(false, true, 0);
-        this.status = name;
+        this.status = status;
     }
 
     @Override

@@ -82,14 +82,14 @@ public class ScanQrCodeActivity extends BaseActivity<ActivityScanQrcodeBinding> 
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults array leaves this true.
-        boolean writeAccepted = true;
+        boolean cameraAccepted = true;
         for (int grantResult : grantResults) {
-            writeAccepted = writeAccepted && grantResult == PackageManager.PERMISSION_GRANTED;
+            cameraAccepted = cameraAccepted && grantResult == PackageManager.PERMISSION_GRANTED;
         }
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE_SCAN:
                 // Without the camera the screen is useless, so it closes after the toast.
-                if (!writeAccepted) {
+                if (!cameraAccepted) {
                     showShortToast("需要确保权限打开摄像头方可正常使用");
                     finish();
                 } else {

@@ -111,10 +111,10 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
         // The "add" placeholder must be the first entry. Later photos are inserted at index 0,
         // which keeps it last, and createTask relies on that when it skips the last index.
         photoViewModelList = new ArrayList<>();
-        PhotoViewModel photoViewModel1 = new PhotoViewModel();
-        photoViewModel1.imageText = "";
-        photoViewModel1.isAdd = true;
-        photoViewModelList.add(photoViewModel1);
+        PhotoViewModel addPlaceholder = new PhotoViewModel();
+        addPlaceholder.imageText = "";
+        addPlaceholder.isAdd = true;
+        photoViewModelList.add(addPlaceholder);
         binding.photoRv.setData(photoViewModelList);
         // Starts the counter at the current length against the shown limit of 300, e.g. "0/300".
         binding.countTv.setText(binding.contentEt.getText().toString().length() + "/300");
@@ -213,9 +213,9 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
             new XPopup.Builder(this)
             .asCustom(new ChooseTitlePopup(this,  list, new Function2<Integer, String, Unit>() {
                 @Override
-                public Unit invoke(Integer integer, String s) {
-                    setTitle(s);
-                    setEditable(basicSettingVOS.get(integer).getCanUpdate());
+                public Unit invoke(Integer position, String title) {
+                    setTitle(title);
+                    setEditable(basicSettingVOS.get(position).getCanUpdate());
                     return null;
                 }
             })).show();

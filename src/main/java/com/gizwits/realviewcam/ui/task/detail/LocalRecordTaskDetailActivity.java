@@ -18,7 +18,7 @@ import java.util.Date;
 
 public class LocalRecordTaskDetailActivity extends TaskDetailsActivity {
 
-    LocalRecordFragment liveRecordFragment;
+    LocalRecordFragment localRecordFragment;
     String path;
 
     @Override
@@ -34,8 +34,8 @@ public class LocalRecordTaskDetailActivity extends TaskDetailsActivity {
         // null.
         path = getIntent().getStringExtra("path");
         Log.e("path", path);
-        liveRecordFragment = LocalRecordFragment.newInstance(path);
-        fragmentTransaction.add(R.id.log_fragment, liveRecordFragment);
+        localRecordFragment = LocalRecordFragment.newInstance(path);
+        fragmentTransaction.add(R.id.log_fragment, localRecordFragment);
         fragmentTransaction.commit();
         File file = new File(path);
         taskDetailViewModel.getStatus().set("录制已结束");

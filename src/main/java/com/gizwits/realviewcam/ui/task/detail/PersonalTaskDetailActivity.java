@@ -66,13 +66,13 @@ public class PersonalTaskDetailActivity extends TaskDetailsActivity {
                     }
                 }
                 if (getTaskDetailModel.getPersonTaskBean().getPicture()!=null){
-                    for (PersonTaskBean.PictureDTO videoDTO:getTaskDetailModel.getPersonTaskBean().getPicture()) {
+                    for (PersonTaskBean.PictureDTO pictureDTO:getTaskDetailModel.getPersonTaskBean().getPicture()) {
                         TaskLogPictureViewModel taskLogPictureViewModel = new TaskLogPictureViewModel(new ObservableField<Boolean>(false), new ObservableField<Integer>(0), new ObservableField<String>(""));
-                        taskLogPictureViewModel.date =videoDTO.getStartTime();
-                        taskLogPictureViewModel.detail = StringUtils.getPoint2Float(videoDTO.getPictureSize()/1000f)+"M";
-                        taskLogPictureViewModel.name = videoDTO.getUsername();
+                        taskLogPictureViewModel.date =pictureDTO.getStartTime();
+                        taskLogPictureViewModel.detail = StringUtils.getPoint2Float(pictureDTO.getPictureSize()/1000f)+"M";
+                        taskLogPictureViewModel.name = pictureDTO.getUsername();
                         taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_PICTURE;
-                        taskLogPictureViewModel.url = videoDTO.getPicture();
+                        taskLogPictureViewModel.url = pictureDTO.getPicture();
                         logPictureModels.add(taskLogPictureViewModel);
                     }
                 }

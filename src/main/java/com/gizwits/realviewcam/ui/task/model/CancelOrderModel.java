@@ -11,9 +11,9 @@ import com.gizwits.realviewcam.okhttp.repository.bean.EmptyBean;
 public class CancelOrderModel extends BaseMvvmModel<EmptyBean> {
     int taskId;
 
-    public CancelOrderModel(int id) {
+    public CancelOrderModel(int taskId) {
         super(true, false);
-        this.taskId = id;
+        this.taskId = taskId;
     }
 
     @Override

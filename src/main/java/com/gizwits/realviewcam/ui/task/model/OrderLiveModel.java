@@ -67,9 +67,9 @@ public class OrderLiveModel extends BaseMvvmModel<EmptyBean> {
         Observable.just(id)
                 .flatMap(new Function<Integer, ObservableSource<JsonObject>>() {
                     @Override
-                    public ObservableSource<JsonObject> apply(Integer s) throws Exception {
+                    public ObservableSource<JsonObject> apply(Integer orderId) throws Exception {
                         // id -1 creates a new order, otherwise the existing one is edited
-                        if (s==-1) {
+                        if (orderId==-1) {
                             return taskRepository.orderLive(taskId, uids,startTime,endTime,remind,orderLiveTime);
                         }else{
                             return taskRepository.editOrderLive(id,taskId, uids,startTime,endTime,remind,orderLiveTime);

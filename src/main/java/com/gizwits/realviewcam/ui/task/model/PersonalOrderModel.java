@@ -63,9 +63,9 @@ public class PersonalOrderModel extends BaseMvvmModel<EmptyBean> {
         Observable.just(id)
                 .flatMap(new Function<Integer, ObservableSource<JsonObject>>() {
                     @Override
-                    public ObservableSource<JsonObject> apply(Integer s) throws Exception {
+                    public ObservableSource<JsonObject> apply(Integer orderId) throws Exception {
                         // id -1 creates a new order, otherwise the existing one is edited
-                        if (s == -1) {
+                        if (orderId == -1) {
                             return taskRepository.personOrder(title, content, startTime, endTime, remind, orderLiveTime);
                         } else {
                             // The edit call takes title and content before the id, unlike the

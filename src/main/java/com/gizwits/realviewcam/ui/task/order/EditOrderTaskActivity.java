@@ -94,11 +94,11 @@ public class EditOrderTaskActivity extends OrderTaskActivity {
             long endTimeL = DateUtils.changeDateToLong(endTime);
             long ms = endTimeL - startTimeL;
 
-            int time2Hour = (int) (ms / 1000 / 60);
+            int liveMinutes = (int) (ms / 1000 / 60);
             // The last matching entry wins. With no match, the default position set by the base
             // class stays.
             for (int i = 0; i < liveTimes.size(); i++) {
-                if (time2Hour == liveTimes.get(i)) {
+                if (liveMinutes == liveTimes.get(i)) {
                     selectLiveTimePosition = i;
                 }
             }

@@ -29,9 +29,9 @@ public class EditPersonalOrderTaskActivity extends PersonalOrderTaskActivity {
         long startTimeL = DateUtils.changeDateToLong(personTaskBean.getOrderStartTime());
         long ms = endTimeL - startTimeL;
 
-        int time2Hour = (int) (ms / 1000 / 60);
+        int liveMinutes = (int) (ms / 1000 / 60);
         for (int i = 0; i < liveTimes.size(); i++) {
-            if (time2Hour == liveTimes.get(i)) {
+            if (liveMinutes == liveTimes.get(i)) {
                 selectLiveTimePosition = i;
             }
         }

@@ -95,12 +95,12 @@ public class SelectDateDialog extends Dialog {
     public void initHour(WheelPicker wheelPicker) {
         Calendar calendar = Calendar.getInstance();
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-        List<String> sexList = new ArrayList<>();
+        List<String> hourList = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            sexList.add(i+"");
+            hourList.add(i+"");
         }
 
-        wheelPicker.setData(sexList);
+        wheelPicker.setData(hourList);
         // Preselects the current hour; the position equals the hour because index i holds i.
         wheelPicker.setSelectedItemPosition(currentHour,false);
         wheelPicker.setCyclic(false);
@@ -117,15 +117,14 @@ public class SelectDateDialog extends Dialog {
 
     public void initMinute(WheelPicker wheelPicker) {
         Calendar calendar = Calendar.getInstance();
-        // Despite the name, this holds the current minute, used as the starting position.
-        int currentHour = calendar.get(Calendar.MINUTE);
-        List<String> sexList = new ArrayList<>();
+        int currentMinute = calendar.get(Calendar.MINUTE);
+        List<String> minuteList = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            sexList.add(i+"");
+            minuteList.add(i+"");
         }
 
-        wheelPicker.setData(sexList);
-        wheelPicker.setSelectedItemPosition(currentHour,false);
+        wheelPicker.setData(minuteList);
+        wheelPicker.setSelectedItemPosition(currentMinute,false);
         wheelPicker.setCyclic(false);
         wheelPicker.isCyclic();
         wheelPicker.setSelectedItemTextColor(getContext().getResources().getColor(R.color.orange));

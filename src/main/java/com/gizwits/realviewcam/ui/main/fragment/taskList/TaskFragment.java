@@ -291,7 +291,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
         }
 
         @Override
-        public void localRecord(String channel, int taskId) {
+        public void localRecord(String taskName, int taskId) {
             // When permissions are missing, the request is made and nothing starts. The user has
             // to tap again after granting.
             if (!hasPermissions()) {
@@ -305,7 +305,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
             }
             Intent intent = new Intent(getActivity(), LocalRecordLiveActivity.class);
             intent.putExtra("taskId", taskId);
-            intent.putExtra("title", channel);
+            intent.putExtra("title", taskName);
             startActivity(intent);
         }
 
@@ -324,7 +324,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
         }
 
         @Override
-        public void startLive(String channel, int taskId) {
+        public void startLive(String taskName, int taskId) {
             if (!hasPermissions()) {
                 ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, BaseActivity.PERMISSION_REQUEST_CODE_CLICK);
                 return;
@@ -337,12 +337,12 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
 
             Intent intent = new Intent(getActivity(), LiveActivity.class);
             intent.putExtra("taskId", taskId);
-            intent.putExtra("title", channel);
+            intent.putExtra("title", taskName);
             startActivity(intent);
         }
 
         @Override
-        public void startPersonLive(String channel, int id, int taskId) {
+        public void startPersonLive(String taskName, int id, int taskId) {
             if (!hasPermissions()) {
                 ActivityCompat.requestPermissions(getActivity(), BaseActivity.perms, BaseActivity.PERMISSION_REQUEST_CODE_CLICK);
                 return;
@@ -354,7 +354,7 @@ public class TaskFragment extends BaseFragment<FragmentTaskNewBinding> implement
             Intent intent = new Intent(getActivity(), PersonalLiveActivity.class);
             intent.putExtra("taskId", taskId);
             intent.putExtra("id", id);
-            intent.putExtra("title", channel);
+            intent.putExtra("title", taskName);
             startActivity(intent);
         }
 

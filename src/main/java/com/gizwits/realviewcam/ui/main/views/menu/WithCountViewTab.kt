@@ -32,7 +32,7 @@ class WithCountViewTab : TabLayout {
         if (count > 0) {
             for (i in 0 until count) {
                 val view = LayoutInflater.from(context).inflate(R.layout.tab_main, null)
-                val tvCount = view.findViewById<TextView>(R.id.title_table_tv)
+                val tvTitle = view.findViewById<TextView>(R.id.title_table_tv)
                 val countTv = view.findViewById<TextView>(R.id.count_table_tv)
                 val redPointIv = view.findViewById<ImageView>(R.id.count_table_iv)
                 // An entry like "消息 5" shows "消息" with a red dot and count 5. A count of "120"
@@ -40,7 +40,7 @@ class WithCountViewTab : TabLayout {
                 val spiltTitle = title[i].split(" ")
                 Log.i(tag, title[i])
                 if (spiltTitle.size <= 1) {
-                    tvCount.text = title[i]
+                    tvTitle.text = title[i]
                     redPointIv.visibility = View.INVISIBLE
                 } else {
                     if ("0" != spiltTitle[1]) {
@@ -53,7 +53,7 @@ class WithCountViewTab : TabLayout {
                     } else {
                         redPointIv.visibility = View.INVISIBLE
                     }
-                    tvCount.text = spiltTitle[0]
+                    tvTitle.text = spiltTitle[0]
                 }
                // Replaces any earlier custom view, so calling this again rebuilds every tab.
                this.getTabAt(i)?.customView = view
@@ -72,11 +72,11 @@ class WithCountViewTab : TabLayout {
         if (count > 0) {
             for (i in 0 until count) {
                 this.getTabAt(i)?.customView?.let {
-                    val tvCount = it.findViewById<TextView>(R.id.title_table_tv)
+                    val tvTitle = it.findViewById<TextView>(R.id.title_table_tv)
                     if (i == index) {
-                        tvCount.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
+                        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
                     } else {
-                        tvCount.setTextColor(ContextCompat.getColor(context, R.color.black))
+                        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black))
                     }
                 }
             }
@@ -88,11 +88,11 @@ class WithCountViewTab : TabLayout {
         if (count > 0) {
             for (i in 0 until count) {
                 this.getTabAt(i)?.customView?.let {
-                    val tvCount = it.findViewById<TextView>(R.id.title_table_tv)
+                    val tvTitle = it.findViewById<TextView>(R.id.title_table_tv)
                     if (tab.position == i) {
-                        tvCount.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
+                        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
                     } else {
-                        tvCount.setTextColor(ContextCompat.getColor(context, R.color.black))
+                        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black))
                     }
                 }
             }

@@ -151,9 +151,9 @@ public class TaskStatisticsView extends BaseCustomView<ViewTaskStatisticsBinding
         // from captureModel, so they are carried over, or a capture result that arrived first
         // would be lost.
         if (baseModel == statisticsModel) {
-            String time = binding.getViewModel().leftSpace;
+            String leftSpace = binding.getViewModel().leftSpace;
             TaskStatisticsViewModel viewModel = (TaskStatisticsViewModel) returnData;
-            viewModel.leftSpace = time;
+            viewModel.leftSpace = leftSpace;
             // This getter returns String, so the String overload copies the text unchanged and an
             // unset (null) value is ignored.
             viewModel.setLiveFhdAvailableSeconds(binding.getViewModel().getLiveFhdAvailableSeconds());
