@@ -604,11 +604,10 @@ public class TaskDetailsActivity extends AppCompatActivity{
                 Long currentSize = bean.getCurrentSize();
                 Long totalSize = bean.getTotalSize();
                 int progress = (int) (((float)currentSize / (float)totalSize * 100));
-                String s = progress + "%";
                 if (gizDownload.getDownCalls().containsKey(bean.getUrl())){
                     downloadTv.setText("下载中");
                 }else {
-                    downloadTv.setText("已暂停"+"("+s+")");
+                    downloadTv.setText("已暂停"+"("+progress + "%"+")");
                 }
             }
             break;

@@ -29,7 +29,6 @@ class ChooseTitlePopup(
             dismiss()
         }
         val list = contentView.findViewById<RecyclerView>(R.id.title_list_rv)
-        val data = data
         // The popup always closes after the callback returns, so the caller does not need to
         // dismiss it.
         val adapter = ChooseTitleAdapter(context, data) {

@@ -17,7 +17,6 @@ import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
 import com.gizwits.realviewcam.base.utils.ToastUtils;
 import com.gizwits.realviewcam.databinding.ActivityTaskDetailNewBinding;
-import com.gizwits.realviewcam.databinding.ViewTaskBinding;
 import com.gizwits.realviewcam.http.openApiRequest.camera.bean.CameraChannel;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.LiveInfo;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
@@ -92,7 +91,7 @@ public class TaskDetailsActivity extends BaseActivity<ActivityTaskDetailNewBindi
         // onLoadSuccess swaps in the loaded object.
         taskDetailViewModel = new TaskDetailViewModel(new ObservableField<>(""), new ObservableField<>(""));
         binding.setViewModel(taskDetailViewModel);
-        ((ViewTaskBinding) binding.taskView.getBinding()).transferTv.setOnClickListener(new View.OnClickListener() {
+        binding.taskView.getBinding().transferTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 transfer();

@@ -187,7 +187,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                     // Only the first remark is shown, and only when its text is
                                     // non-empty.
                                     if (!taskLog.getLogDetail().getRemarkList().isEmpty()) {
-                                        String remark = ((TaskNewLog.LogDetailDTO.RemarkListDTO) taskLog.getLogDetail().getRemarkList().get(0)).getRemarkContent();
+                                        String remark = taskLog.getLogDetail().getRemarkList().get(0).getRemarkContent();
                                         if (!remark.isEmpty()) {
                                             taskLogViewModel.completedDetails = remark;
                                             taskLogViewModel.showDetails = true;
@@ -234,7 +234,7 @@ public class GetDetailLogModel extends BaseMvvmModel<List<TaskLogViewModel>> {
                                                 taskLogPictureViewModel.name = e.getUsername();
                                                 taskLogPictureViewModel.type = TaskLogPictureViewModel.TYPE_VIDEO;
                                                 // Only the first MP4 URL of each video is used.
-                                                taskLogPictureViewModel.url = (String) e.getMp4Files().get(0);
+                                                taskLogPictureViewModel.url = e.getMp4Files().get(0);
                                                 taskLogPictureViewModel.accessoryAndName = taskLogPictureViewModel.name + " 录制";
                                                 taskLogPictureViewModels.add(taskLogPictureViewModel);
                                             }

@@ -157,8 +157,8 @@ public class TaskStatisticsView extends BaseCustomView<ViewTaskStatisticsBinding
             // This getter returns String, so the String overload copies the text unchanged and an
             // unset (null) value is ignored.
             viewModel.setLiveFhdAvailableSeconds(binding.getViewModel().getLiveFhdAvailableSeconds());
-            binding.setViewModel((TaskStatisticsViewModel) viewModel);
-            setTabData((TaskStatisticsViewModel) viewModel);
+            binding.setViewModel(viewModel);
+            setTabData(viewModel);
         } else if (baseModel == captureModel) {
             TaskStatisticsViewModel viewModel = binding.getViewModel();
             CaptureBean captureBean = (CaptureBean) returnData;

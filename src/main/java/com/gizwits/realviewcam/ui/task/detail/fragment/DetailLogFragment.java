@@ -96,8 +96,7 @@ public class DetailLogFragment extends BaseFragment<FragmentDetailLogBinding> im
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action.upload.process")) {
-                String progresstr = intent.getStringExtra("process");
-                UploadBean uploadBean = JSONObject.parseObject(progresstr, UploadBean.class);
+                UploadBean uploadBean = JSONObject.parseObject(intent.getStringExtra("process"), UploadBean.class);
                 // Progress that arrives before the first load has nothing to update and is
                 // dropped.
                 if (taskLogViewModels == null)
