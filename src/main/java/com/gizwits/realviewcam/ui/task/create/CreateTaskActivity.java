@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -56,7 +57,7 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
     }
 
     public void selectPeople(View view) {
-        startActivityForResult(new Intent(this, SelectPeopleActivity.class), 100);
+        startActivityForResult(new Intent(this, SelectPeopleActivity.class), Constant.REQUEST_SELECT_PEOPLE);
     }
 
     public void createTask(View view) {
@@ -110,10 +111,10 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
         // The "add" placeholder must be the first entry. Later photos are inserted at index 0,
         // which keeps it last, and createTask relies on that when it skips the last index.
         photoViewModelList = new ArrayList<>();
-        PhotoViewModel photoViewModel1 = new PhotoViewModel();
-        photoViewModel1.imageText = "";
-        photoViewModel1.isAdd = true;
-        photoViewModelList.add(photoViewModel1);
+        PhotoViewModel addPlaceholder = new PhotoViewModel();
+        addPlaceholder.imageText = "";
+        addPlaceholder.isAdd = true;
+        photoViewModelList.add(addPlaceholder);
         binding.photoRv.setData(photoViewModelList);
         // Starts the counter at the current length against the shown limit of 300, e.g. "0/300".
         binding.countTv.setText(binding.contentEt.getText().toString().length() + "/300");
@@ -168,11 +169,11 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // 100/101 is the SelectPeopleActivity round trip. A missing "uid" extra yields -1, which
         // keeps submission blocked.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == Constant.REQUEST_SELECT_PEOPLE && resultCode == Constant.RESULT_SELECT_PEOPLE) {
             executeUid = data.getIntExtra("uid", -1);
             String name = data.getStringExtra("name");
             binding.executeTv.setText(name);
-        } else if (requestCode == 103 || requestCode == 102) {
+        } else if (requestCode == Constant.REQUEST_SELECT_ALBUM || requestCode == Constant.REQUEST_SELECT_PHOTO) {
             if (null == data) return;
             ArrayList list = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (null == list || list.size() == 0) {
@@ -212,9 +213,9 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
             new XPopup.Builder(this)
             .asCustom(new ChooseTitlePopup(this,  list, new Function2<Integer, String, Unit>() {
                 @Override
-                public Unit invoke(Integer integer, String s) {
-                    setTitle(s);
-                    setEditable(basicSettingVOS.get(integer).getCanUpdate());
+                public Unit invoke(Integer position, String title) {
+                    setTitle(title);
+                    setEditable(basicSettingVOS.get(position).getCanUpdate());
                     return null;
                 }
             })).show();
@@ -277,7 +278,7 @@ public class CreateTaskActivity extends BaseActivity<ActivityCreateTaskBinding> 
             }
         } else {
             ToastUtils.showShortMsg("创建成功");
-            setResult(106);
+            setResult(Constant.RESULT_UPDATE);
             finish();
         }
     }

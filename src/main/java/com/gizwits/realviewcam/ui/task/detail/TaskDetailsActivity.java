@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
 import com.gizwits.realviewcam.base.utils.ToastUtils;
 import com.gizwits.realviewcam.databinding.ActivityTaskDetailNewBinding;
-import com.gizwits.realviewcam.databinding.ViewTaskBinding;
 import com.gizwits.realviewcam.http.openApiRequest.camera.bean.CameraChannel;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.LiveInfo;
 import com.gizwits.realviewcam.http.openApiRequest.task.bean.TaskBean;
@@ -91,7 +91,7 @@ public class TaskDetailsActivity extends BaseActivity<ActivityTaskDetailNewBindi
         // onLoadSuccess swaps in the loaded object.
         taskDetailViewModel = new TaskDetailViewModel(new ObservableField<>(""), new ObservableField<>(""));
         binding.setViewModel(taskDetailViewModel);
-        ((ViewTaskBinding) binding.taskView.getBinding()).transferTv.setOnClickListener(new View.OnClickListener() {
+        binding.taskView.getBinding().transferTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 transfer();
@@ -192,7 +192,7 @@ public class TaskDetailsActivity extends BaseActivity<ActivityTaskDetailNewBindi
     public void startLive(View view) {
         // Without permissions this call only requests them, and no live screen opens.
         if (!hasPermissions()) {
-            ActivityCompat.requestPermissions(this, MainActivity.perms, 101);
+            ActivityCompat.requestPermissions(this, MainActivity.perms, PERMISSION_REQUEST_CODE_CLICK);
         } else if (UVCCameraHelper.getInstance().isConnected()) {
             Intent intent = new Intent(this, LiveActivity.class);
             // Two buttons share this handler. local_record_tv opens the local-record live screen,
@@ -317,7 +317,7 @@ public class TaskDetailsActivity extends BaseActivity<ActivityTaskDetailNewBindi
         Log.i(tag, "requestCode:" + (requestCode == SELECT_PEOPLE_COD) + ",resultCode:" + resultCode);
         // Only resultCode 101 from the picker counts, and data is then read without a null check.
         // A missing uid defaults to -1, and non-positive values are ignored.
-        if (requestCode == SELECT_PEOPLE_COD && resultCode == 101) {
+        if (requestCode == SELECT_PEOPLE_COD && resultCode == Constant.RESULT_SELECT_PEOPLE) {
             int uid = data.getIntExtra("uid", -1);
             if (uid > 0) {
                 // Each pick builds and registers a new RedeployModel. Its success triggers a

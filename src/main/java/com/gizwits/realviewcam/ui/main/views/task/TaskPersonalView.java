@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.gizwits.realviewcam.R;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.customview.BaseCustomView;
 import com.gizwits.realviewcam.databinding.ViewPersonalTaskBinding;
 import com.gizwits.realviewcam.ui.live.views.InvitationPopupWindow;
@@ -83,12 +84,12 @@ public class TaskPersonalView extends BaseCustomView<ViewPersonalTaskBinding, Ta
                 // startActivityForResult with request code 105.
                 Intent intent = new Intent(getContext(), EditPersonalOrderTaskActivity.class);
                 intent.putExtra("personTaskBean", data.personTaskBean);
-                ((Activity) getContext()).startActivityForResult(intent,105);
+                ((Activity) getContext()).startActivityForResult(intent,Constant.REQUEST_UPDATE);
             }
         });
         Log.i("tag", data.status);
         // Only TYPE_PERSONAL_ORDER items count down, and only when a lifecycle owner was supplied.
-        if (data.personType == 1) {
+        if (data.personType == TaskViewModel.TYPE_PERSONAL_ORDER) {
             if (ownerLifecycle != null) {
                 startCountdown(ownerLifecycle,data.startTime);
             }
