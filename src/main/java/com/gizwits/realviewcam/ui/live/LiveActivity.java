@@ -25,6 +25,7 @@ import com.gizwits.realviewcam.ForegroundService;
 import com.gizwits.realviewcam.MainApplication;
 import com.gizwits.realviewcam.R;
 import com.gizwits.realviewcam.base.BaseActivity;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
 import com.gizwits.realviewcam.base.mvvm.model.PagingResult;
@@ -493,7 +494,7 @@ public class LiveActivity extends BaseActivity<ActivityLiveBinding> implements C
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The uids extra is read only for request 100 with result 101.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == Constant.REQUEST_SELECT_PEOPLE && resultCode == Constant.RESULT_SELECT_PEOPLE) {
             int[] users = data.getIntArrayExtra("uids");  //app 用户code
             if (users == null || users.length == 0) {
                 //不可能邀请空

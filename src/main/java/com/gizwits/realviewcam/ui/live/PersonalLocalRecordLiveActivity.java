@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.utils.DialogUtils;
 import com.gizwits.realviewcam.okhttp.BaseRetrofit;
 import com.gizwits.realviewcam.ui.task.detail.LocalRecordTaskDetailActivity;
@@ -53,7 +54,7 @@ public class PersonalLocalRecordLiveActivity extends LocalRecordLiveActivity {
         intent.putExtra("path", videoPath);
         startActivity(intent);
         // Result code 106 lets the caller tell this finish apart from others.
-        setResult(106);
+        setResult(Constant.RESULT_UPDATE);
         finish();
     }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.gizwits.realviewcam.R;
+import com.gizwits.realviewcam.base.Constant;
 import com.gizwits.realviewcam.base.customview.BaseCustomView;
 import com.gizwits.realviewcam.base.mvvm.model.BaseMvvmModel;
 import com.gizwits.realviewcam.base.mvvm.model.IBaseModelListener;
@@ -96,7 +97,7 @@ public class LiveControlView extends BaseCustomView<ViewLiveControlBinding, Live
                 intent.putExtra("isMultiple", true);
                 // 画外音Uid 默认是当前此账号
                 intent.putExtra("cover_up_uid", BaseRetrofit.uid);
-                ((Activity) getContext()).startActivityForResult(intent, 100);
+                ((Activity) getContext()).startActivityForResult(intent, Constant.REQUEST_SELECT_PEOPLE);
             }
         });
         //录屏
