@@ -191,12 +191,7 @@ public class UploadService extends Service {
         UploadBean uploadBean = new UploadBean();
         uploadBean.setPath(path);
         uploadBean.setStatus(2);
-        String process = JSONObject.toJSONString(uploadBean);
-        Intent intent = new Intent();
-        intent.putExtra("process", process);
-        intent.setAction(ACTION_PROCESS);
-        intent.setPackage(getPackageName());
-        sendBroadcast(intent);
+        sendUploadProcessBroadcast(JSONObject.toJSONString(uploadBean));
         uploadTasks.get(path).cancelUpload();
         uploadTasks.remove(path);
         uploadVideos.remove(path);
